@@ -102,6 +102,7 @@ public class MainActivity extends ReactActivity implements DefaultHardwareBackBt
         rl_parent.addView(mReactRootView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // Initial props read by the JS side; the key names must match what it expects.
+        SharedPreference.getUserInfo(this);
         Bundle initData = new Bundle();
         initData.putString("serverUrl", RNCommonParam.getServerUrl());
         initData.putString("schoolId", SharedPreference.strSchoolID);

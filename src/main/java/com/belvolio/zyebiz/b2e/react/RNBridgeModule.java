@@ -69,8 +69,8 @@ import com.belvolio.zyebiz.b2e.util.exception.ExceptionUtil;
 import com.belvolio.zyebiz.b2e.wiget.DateCleanManager;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,9 +22,9 @@ import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
 import com.belvolio.zyebiz.b2e.react.MyMainReactPackage;
 import com.belvolio.zyebiz.b2e.react.RNBridgeModule;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -1,0 +1,16 @@
+package com.belvolio.zyebiz.b2e.event.SizeInfo;
+
+/**
+ * Size data chosen on the JS side, posted on the EventBus for the screen that asked for it.
+ */
+public class GroupDetailSizeInfoEvent {
+    private String msg;
+
+    public GroupDetailSizeInfoEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

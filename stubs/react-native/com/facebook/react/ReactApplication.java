@@ -1,0 +1,6 @@
+// Plain stand-in for React Native's ReactApplication: an Application that owns a ReactNativeHost.
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}
