@@ -2,6 +2,7 @@ package com.belvolio.zyebiz.b2e.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.belvolio.zyebiz.b2e.MainApplication;
 import com.belvolio.zyebiz.b2e.R;
@@ -19,6 +21,7 @@ import com.belvolio.zyebiz.b2e.util.L;
 import com.belvolio.zyebiz.b2e.util.LogUtil;
 import com.belvolio.zyebiz.b2e.util.PhoneUniqueUtil;
 import com.belvolio.zyebiz.b2e.util.SPUtils;
+import com.belvolio.zyebiz.b2e.util.SharedPreferencesUtil;
 import com.belvolio.zyebiz.b2e.util.SpReact;
 import com.belvolio.zyebiz.b2e.util.UmengPrivacyUtil;
 import com.belvolio.zyebiz.b2e.wiget.CustomPrivacyDialog;
@@ -211,5 +214,37 @@ public class MainActivity extends ReactActivity implements DefaultHardwareBackBt
     @Override
     public void invokeDefaultOnBackPressed() {
 
+    }
+
+    /**
+     * Asks for the privacy agreement that the JS side awaits: agreeing stores it, starts the SDKs
+     * and resolves "1"; refusing or Back leaves the app.
+     */
+    public void showPrivacyDialog(Promise promise) {
+        dialog = new CustomPrivacyDialog(this, 0);
+        dialog.setOnSubmitClick(new CustomPrivacyDialog.onSubmitClickListener() {
+            @Override
+            public void onSubmitClick() {
+                Constants.privacePop = false;
+                SharedPreferencesUtil.saveFirstShowPrivacy(MainActivity.this);
+                UmengPrivacyUtil.initIfAllowed(MainActivity.this);
+                promise.resolve("1");
+            }
+        });
+        dialog.setOnCancelClick(new CustomPrivacyDialog.onCancelClickListener() {
+            @Override
+            public void onCancelClick() {
+                MainApplication.getInstance().exitApp();
+                MainApplication.getInstance().exit();
+            }
+        });
+        dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                System.exit(0);
+            }
+            return false;
+        });
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 }

@@ -858,11 +858,11 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void bindSchoolToMain(Object item) {
+    public void bindSchoolToMain(ReadableMap item) {
         try {
             if (AndroidToRn.myContext != null) {
                 getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit("register", item);
+                        .emit("register", Arguments.makeNativeMap(item.toHashMap()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1098,6 +1098,9 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
                 if (cacheSize.equals("0.0Byte")) {
                     Toast.makeText(MainApplication.getInstance().mList.get(MainApplication.getInstance().mList.size() - 1), "清除成功", Toast.LENGTH_SHORT).show();
                 }
+                WritableMap map = Arguments.createMap();
+                map.putString("cacheSize", cacheSize);
+                promise.resolve(map);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1123,7 +1126,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
                         getPackageManager().getPackageInfo(
                                 activity.getPackageName(), 0).versionName;
                 if (EmptyUtil.isNotEmpty(version)) {
-                    promise.resolve(SpReact.getReactFile(MainApplication.getInstance()) == "" ?
+                    promise.resolve("".equals(SpReact.getReactFile(MainApplication.getInstance())) ?
                             version + "_1.0" :
                             version + "_" + SpReact.getReactVersion(MainApplication.getInstance().mList.get(MainApplication.getInstance().mList.size() - 1)));
                 }
@@ -1410,6 +1413,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
                     if (!SharedPreferencesUtil.getIsShowPrivacy(activity)) {
                         Constants.privaceUrl = privaceUrl;
                         Constants.privacePop = true;
+                        activity.showPrivacyDialog(promise);
                     } else {
                         promise.resolve("1");
                     }

@@ -149,10 +149,10 @@ public class CheckVersionUtil {
                 // The activity above is the last entry of mList, so the list must be non-empty.
                 // The request itself is made through the main activity.
                 final RxPermissions rxPermissions = new RxPermissions(MainActivity.getMainActivity());
-                // requestEach emits one result per requested permission, so accept runs once for
-                // each of the two.
+                // requestEachCombined emits one result for both permissions, so the download
+                // starts once.
                 rxPermissions
-                        .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {

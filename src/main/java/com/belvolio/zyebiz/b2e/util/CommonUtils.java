@@ -246,14 +246,19 @@ public class CommonUtils {
     private static boolean isHasPermission() {
         // Any failure, such as a missing field, falls through to true, so the scanner still
         // starts.
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             Class cls = camera.getClass();
             Field field = cls.getDeclaredField("mHasPermission");
             field.setAccessible(true);
             return (boolean) field.get(camera);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (camera != null) {
+                camera.release(); // 释放相机，否则扫码页打不开
+            }
         }
         return true;
     }

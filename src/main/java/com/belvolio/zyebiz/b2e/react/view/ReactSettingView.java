@@ -170,7 +170,7 @@ public class ReactSettingView extends SimpleViewManager<View> implements View.On
             // is not set here.
             String version = MainApplication.getInstance().mList.get(MainApplication.getInstance().mList.size() - 1).getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             if (EmptyUtil.isNotEmpty(version)) {
-                if (SpReact.getReactFile(MainApplication.getInstance()) == ""){
+                if ("".equals(SpReact.getReactFile(MainApplication.getInstance()))){
                     // Example: versionName 2.3.0 gives the hint "2.3.0_1.0".
                     versionTv.setHint(version + "_1.0");
                 }else {
@@ -231,12 +231,15 @@ public class ReactSettingView extends SimpleViewManager<View> implements View.On
                     String string=new String(bytes);
                     try {
                         JSONObject object=new JSONObject(string);
-                        // msgCode "4" is checked before Gson mapping and returns early, so no
-                        // version result is applied. A JSON parse error here is only logged, and
+                        // msgCode "4" is checked before Gson mapping and returns early (closing the
+                        // progress dialog), so no version result is applied. A JSON parse error here is only logged, and
                         // the body still goes to Gson.
                         if (object.has("msgCode")){
                             if ("4".equals(object.getString("msgCode"))){
                                 //客户端强制更新
+                                if (progersssDialog!=null){
+                                    progersssDialog.dismiss();
+                                }
                                 ForceApk.forceUpdateApk(string);
                                 return;
                             }

@@ -1,0 +1,110 @@
+package com.belvolio.zyebiz.b2e.example;
+
+import android.os.Looper;
+
+import com.belvolio.zyebiz.b2e.activity.MainActivity;
+import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
+import com.belvolio.zyebiz.b2e.react.RNBridgeModule;
+import com.belvolio.zyebiz.b2e.react.event.AndroidToRn;
+import com.facebook.react.bridge.Promise;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of the JS app, which is not part of this project: it starts the app with the
+ * backend replacement running, does what the JS side does at start-up (points the app at the
+ * server through the bridge) and then calls the bridge as the JS side does.
+ */
+public class JsSide {
+    public final BackendServer server;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    private JsSide(BackendServer server, ActivityController<MainActivity> controller) {
+        this.server = server;
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Starts the server and the app, then points the app at the server as the JS side does. */
+    public static JsSide start() throws Exception {
+        BackendServer server = BackendServer.start();
+        JsSide js = new JsSide(server, Robolectric.buildActivity(MainActivity.class).setup());
+        js.bridge().updateServerUrl(server.url());
+        return js;
+    }
+
+    public RNBridgeModule bridge() {
+        return CreateReactViewManager.getMyMainReactPackage().getRnBridgeModule();
+    }
+
+    /** The login reply the JS side hands to loginResult after logging the seeded user in. */
+    public String loginReply(String schoolId) {
+        return "{\"msgCode\":\"0\",\"obj\":{\"body\":{\"user\":{\"userId\":\"1001\",\"token\":\"token-1001\","
+                + "\"mobilePhone\":\"13800000001\",\"userName\":\"张明\",\"icon\":\"\",\"password\":\"p\",\"upPwsNum\":\"0\"},"
+                + "\"school\":{\"schoolId\":\"" + schoolId + "\",\"schoolName\":\"实验小学\",\"gradeNo\":\"3\",\"classNo\":\"2\","
+                + "\"provinceRegionName\":\"浙江\",\"cityRegionName\":\"杭州\",\"districtRegionName\":\"西湖\","
+                + "\"isCitySchool\":\"1\",\"departmentType\":\"0\"}}}}";
+    }
+
+    /** Events the app sent to JS, as "name:data". */
+    public List<String> events() {
+        List<String> list = new ArrayList<>();
+        for (Object[] e : AndroidToRn.myContext.getEmittedEvents()) {
+            list.add(e[0] + ":" + e[1]);
+        }
+        return list;
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive there). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** A JS promise: keeps what the app settled it with. */
+    public static class JsPromise implements Promise {
+        public volatile Object value;
+        public volatile String code;
+        public volatile Throwable error;
+        public volatile boolean settled;
+
+        @Override
+        public void resolve(Object value) {
+            this.value = value;
+            settled = true;
+        }
+
+        @Override
+        public void reject(String code, String message) {
+            this.code = code;
+            this.value = message;
+            settled = true;
+        }
+
+        @Override
+        public void reject(Throwable throwable) {
+            this.error = throwable;
+            settled = true;
+        }
+    }
+}
