@@ -8,8 +8,11 @@ import com.belvolio.zyebiz.b2e.react.RNBridgeModule;
 import com.belvolio.zyebiz.b2e.react.event.AndroidToRn;
 import com.facebook.react.bridge.Promise;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +40,8 @@ public class JsSide {
 
     /** Starts the server and the app, then points the app at the server as the JS side does. */
     public static JsSide start() throws Exception {
+        // Each run stands for a new process: FileProvider caches the previous run's folders.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         BackendServer server = BackendServer.start();
         JsSide js = new JsSide(server, Robolectric.buildActivity(MainActivity.class).setup());
         js.bridge().updateServerUrl(server.url());

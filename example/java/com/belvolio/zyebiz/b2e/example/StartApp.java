@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvolio.zyebiz.b2e.activity.MainActivity;
+import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
+import com.belvolio.zyebiz.b2e.react.RNBridgeModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +23,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as the launcher does (the Application first, then the launcher Activity) under
- * Robolectric, prints what the screen shows and writes a PNG of it to target/screen.png.
+ * Starts the backend replacement and the app as the launcher does (the Application first, then the
+ * launcher Activity) under Robolectric, does what the JS side does at start-up (points the app at
+ * the server, starts the SDKs it may start), prints what the screen shows and writes a PNG of it
+ * to target/screen.png.
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +42,15 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.belvolio.zyebiz.b2e");
+        BackendServer server = BackendServer.start();
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        RNBridgeModule bridge = CreateReactViewManager.getMyMainReactPackage().getRnBridgeModule();
+        bridge.updateServerUrl(server.url());
+        bridge.initAppSDK();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("server: " + server.url());
         show(activity, "target/screen.png");
+        server.stop();
     }
 
     /** Prints the visible views of the activity's window and saves a picture of it. */
