@@ -108,6 +108,12 @@ public class BackendServer {
                 return checkVersion(form);
             case "appUpload/uploadFtp.json":
                 return uploadPicture(form, files);
+            case "pay3_0_9/verifySignAndOrderStatus.json":
+                return checkAlipayResult(form, false);
+            case "unitePay/unitevVerifySignAndOrderStatus.json":
+                return checkAlipayResult(form, true);
+            case "pay3_0_9/getOrderPayStatus.json":
+                return checkBankOrder(form);
             default:
                 return null;
         }
@@ -170,6 +176,59 @@ public class BackendServer {
         obj.add("body", body);
         reply.add("obj", obj);
         return reply;
+    }
+
+    private JsonObject order(String orderSn) {
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderSn").getAsString().equals(orderSn)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject msg(String msgCode, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msgCode", msgCode);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /**
+     * The app's check of a paid Alipay order: "0" when the result names a known order of the right
+     * kind (mall orders are type "4") for the amount it costs; the order is then paid.
+     */
+    private JsonObject checkAlipayResult(Map<String, String> form, boolean mall) {
+        if (expired(form)) {
+            return msg("99", "请重新登录");
+        }
+        JsonObject response;
+        try {
+            response = new JsonParser().parse(form.getOrDefault("result", "")).getAsJsonObject()
+                    .getAsJsonObject("alipay_trade_app_pay_response");
+        } catch (RuntimeException e) {
+            return msg("1", "支付结果无效");
+        }
+        JsonObject order = response == null || !response.has("out_trade_no") ? null : order(response.get("out_trade_no").getAsString());
+        if (order == null || mall != "4".equals(order.get("type").getAsString())
+                || !order.get("amount").getAsString().equals(response.has("total_amount") ? response.get("total_amount").getAsString() : "")) {
+            return msg("1", "订单不存在");
+        }
+        order.addProperty("paid", true);
+        return msg("0", "支付成功");
+    }
+
+    /** The bank's payment status of an order, named by orderPsn: "0" when known; it is then paid. */
+    private JsonObject checkBankOrder(Map<String, String> form) {
+        if (expired(form)) {
+            return msg("99", "请重新登录");
+        }
+        JsonObject order = order(form.getOrDefault("orderPsn", ""));
+        if (order == null) {
+            return msg("1", "订单不存在");
+        }
+        order.addProperty("paid", true);
+        return msg("0", "支付成功");
     }
 
     /**

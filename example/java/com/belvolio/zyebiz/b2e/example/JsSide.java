@@ -82,6 +82,14 @@ public class JsSide {
         }
     }
 
+    /** Runs the main looper for a moment, for answers that should change nothing. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     public void stop() {
         server.stop();
     }

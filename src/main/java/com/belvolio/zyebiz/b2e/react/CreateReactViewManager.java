@@ -97,6 +97,8 @@ public class CreateReactViewManager {
                     .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
                     .build();
         }
+        // The screens that host one React page read this field.
+        mReactInstanceManager = mReactInstanceManager2;
     }
 
     /**

@@ -8,9 +8,13 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvolio.zyebiz.b2e.R;
+import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
+import com.belvolio.zyebiz.b2e.react.MyMainReactPackage;
 
 /**
- * The Lakala cashier page: shows the page the JS side hands over ("url").
+ * The Lakala cashier page: shows the page the JS side hands over ("url"). Leaving it after paying
+ * a new order ("isOrder" other than "1") sends the JS side to the order list, as an Alipay payment
+ * does; opened from the order list ("1"), it just closes.
  */
 public class LklWebViewActivity extends AppCompatActivity {
     private WebView mWebView;
@@ -35,5 +39,15 @@ public class LklWebViewActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void finish() {
+        MyMainReactPackage reactPackage = CreateReactViewManager.getMyMainReactPackage();
+        if (!"1".equals(getIntent().getStringExtra("isOrder")) && reactPackage != null
+                && reactPackage.getRnBridgeModule() != null) {
+            reactPackage.getRnBridgeModule().didReceiveNotification("toOrder");
+        }
+        super.finish();
     }
 }
