@@ -17,8 +17,4 @@ public class AutoLayoutConifg {
         useDeviceSize = true;
         return this;
     }
-
-    public boolean isUseDeviceSize() {
-        return useDeviceSize;
-    }
 }

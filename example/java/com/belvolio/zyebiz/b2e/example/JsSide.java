@@ -10,6 +10,7 @@ import com.facebook.react.bridge.Promise;
 
 import androidx.core.content.FileProvider;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,29 +24,29 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the part of the JS app, which is not part of this project: it starts the app with the
- * backend replacement running, does what the JS side does at start-up (points the app at the
+ * Plays the part of the JS app, which is not part of this project (a test's @Rule): it starts the
+ * app with the backend replacement running, does what the JS side does at start-up (points the app at the
  * server through the bridge) and then calls the bridge as the JS side does.
  */
-public class JsSide {
-    public final BackendServer server;
-    public final ActivityController<MainActivity> controller;
-    public final MainActivity activity;
-
-    private JsSide(BackendServer server, ActivityController<MainActivity> controller) {
-        this.server = server;
-        this.controller = controller;
-        this.activity = controller.get();
-    }
+public class JsSide extends ExternalResource {
+    public BackendServer server;
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
 
     /** Starts the server and the app, then points the app at the server as the JS side does. */
-    public static JsSide start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         // Each run stands for a new process: FileProvider caches the previous run's folders.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        BackendServer server = BackendServer.start();
-        JsSide js = new JsSide(server, Robolectric.buildActivity(MainActivity.class).setup());
-        js.bridge().updateServerUrl(server.url());
-        return js;
+        server = BackendServer.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        bridge().updateServerUrl(server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public RNBridgeModule bridge() {
@@ -88,10 +89,6 @@ public class JsSide {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    public void stop() {
-        server.stop();
     }
 
     /** A JS promise: keeps what the app settled it with. */

@@ -13,8 +13,8 @@ import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
 import com.facebook.react.ReactRootView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 /** The screens that host one React page, started with the extras their callers give. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactPageActivitiesTest {
-    private JsSide js;
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Before
     public void start() throws Exception {
-        js = JsSide.start();
         js.bridge().loginResult(js.loginReply(""));
-    }
-
-    @After
-    public void stop() {
-        js.stop();
     }
 
     private <T extends android.app.Activity> ReactRootView page(ActivityController<T> controller) {

@@ -12,8 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilesBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Test
     public void headAndFeedbackPicturesAreUploadedAndTheReplyHandedToJs() throws Exception {

@@ -16,8 +16,7 @@ import com.belvolio.zyebiz.b2e.mvp.privacy.UserPrivacyActivity;
 import com.belvolio.zyebiz.b2e.util.SharedPreferencesUtil;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Test
     public void firstRunAsksForAgreementAndSettlesThePromiseOnAgree() throws Exception {

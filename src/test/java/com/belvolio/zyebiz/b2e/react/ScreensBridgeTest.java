@@ -15,8 +15,7 @@ import com.belvolio.zyebiz.b2e.mvp.help.HelpActivity;
 import com.belvolio.zyebiz.b2e.zxing.CaptureActivity;
 import com.facebook.react.bridge.Arguments;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Test
     public void scanAsksForTheCameraThenOpensTheScanner() throws Exception {

@@ -12,8 +12,7 @@ import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerUrlBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Test
     public void theAddressJsSetsIsUsedAndReadBack() {

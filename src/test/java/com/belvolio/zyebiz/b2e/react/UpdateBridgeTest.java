@@ -20,8 +20,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.ReadableMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,8 @@ import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

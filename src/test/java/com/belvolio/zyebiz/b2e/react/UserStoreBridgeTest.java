@@ -14,8 +14,7 @@ import com.belvolio.zyebiz.b2e.activity.MainActivity;
 import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserStoreBridgeTest {
-    private JsSide js;
-
-    @Before
-    public void start() throws Exception {
-        js = JsSide.start();
-    }
-
-    @After
-    public void stop() {
-        js.stop();
-    }
+    @Rule
+    public final JsSide js = new JsSide();
 
     private static SharedPreferences userInfo() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);

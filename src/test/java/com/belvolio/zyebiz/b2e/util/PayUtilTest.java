@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReadableMap;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +33,17 @@ import java.util.Map;
 /** The JS side pays through payMoney, payMoneyOrder and payMoneyRetail, which hand the map to PayUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class PayUtilTest {
-    private JsSide js;
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Before
     public void start() throws Exception {
-        js = JsSide.start();
         js.bridge().loginResult(js.loginReply(""));
     }
 
     @After
     public void stop() {
         PayTask.setResultStatus("6001");
-        js.stop();
     }
 
     private static ReadableMap pay(String payCode, JSONObject data) {

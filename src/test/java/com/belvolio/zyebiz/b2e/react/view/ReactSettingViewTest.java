@@ -17,8 +17,8 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,12 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactSettingViewTest {
-    private JsSide js;
+    @Rule
+    public final JsSide js = new JsSide();
 
     @Before
     public void start() throws Exception {
-        js = JsSide.start();
         ReflectionHelpers.setStaticField(TimeControlUtil.class, "lastClickTime", 0L);
-    }
-
-    @After
-    public void stop() {
-        js.stop();
     }
 
     /** What React Native does when the JS side renders <RCTSettingView/>. */
