@@ -49,7 +49,7 @@ import com.belvolio.zyebiz.b2e.popwindow.PopwindowBottom;
 import com.belvolio.zyebiz.b2e.util.CommonUtils;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
-import com.belvolio.zyebiz.b2e.view.MyRelativelayout;
+import com.belvolio.zyebiz.b2e.view.MyRelativelayoutIntercept;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 import com.umeng.analytics.MobclickAgent;
 
@@ -128,7 +128,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
     private String districtRegionId;
     
     private RelativeLayout loading;
-    private MyRelativelayout canNotTouchView;
+    private MyRelativelayoutIntercept canNotTouchView;
     
     private ScrollView haveNet;
     private RelativeLayout haveViewParent;
@@ -208,7 +208,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
         haveNet = (ScrollView) findViewById(R.id.have_net_register3);
         loadAgain = (TextView) findViewById(R.id.bt_load_again);
         loading = (RelativeLayout) findViewById(R.id.loading_rl);
-        canNotTouchView = (MyRelativelayout) findViewById(R.id.loading_can_not_touch);
+        canNotTouchView = (MyRelativelayoutIntercept) findViewById(R.id.loading_can_not_touch);
         haveViewParent = (RelativeLayout) findViewById(R.id.have_view_parent);
         
         loadAgain.setOnClickListener(this);
@@ -519,7 +519,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			if("1".equals(msgCode)){
 				Toast.makeText(this, commonButton.getMessage(), Toast.LENGTH_SHORT).show();
 			}else if("99".equals(msgCode)){
-				Intent intent = new Intent(this, LoginActivity.class);
+				Intent intent = new Intent(this, MainActivity.class);
 				startActivity(intent);
 				MainApplication.getInstance().exit();
 			}

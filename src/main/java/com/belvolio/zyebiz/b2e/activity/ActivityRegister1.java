@@ -30,7 +30,7 @@ import com.belvolio.zyebiz.b2e.http.AsyncHttpUtil;
 import com.belvolio.zyebiz.b2e.http.asynchttp.AsyncHttpClient;
 import com.belvolio.zyebiz.b2e.http.asynchttp.AsyncHttpResponseHandler;
 import com.belvolio.zyebiz.b2e.http.asynchttp.RequestParams;
-import com.belvolio.zyebiz.b2e.util.CloseKeybordUtil;
+import com.belvolio.zyebiz.b2e.util.CloseKeyBoardUtil;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.LogUtil;
 import com.belvolio.zyebiz.b2e.util.PhoneUniqueUtil;
@@ -146,15 +146,15 @@ public class ActivityRegister1 extends BaseRegistActivity implements View.OnClic
      */
     private void closeKeyBoard() {
         if (registName != null) {
-            CloseKeybordUtil.closeKeybord(registName, this);
+            CloseKeyBoardUtil.closeKeybord(registName);
         }
 
         if (registPhone != null) {
-            CloseKeybordUtil.closeKeybord(registPhone, this);
+            CloseKeyBoardUtil.closeKeybord(registPhone);
         }
 
         if (registCheckNum != null) {
-            CloseKeybordUtil.closeKeybord(registCheckNum, this);
+            CloseKeyBoardUtil.closeKeybord(registCheckNum);
         }
     }
 
@@ -529,15 +529,14 @@ public class ActivityRegister1 extends BaseRegistActivity implements View.OnClic
                                         if (EmptyUtil.isNotEmpty(registName)
                                             && EmptyUtil.isNotEmpty(registPhone)
                                             && EmptyUtil.isNotEmpty(registCheckNum)) {
-                                            CloseKeybordUtil
-                                                .closeKeybord(registName, ActivityRegister1.this);
-                                            CloseKeybordUtil
-                                                .closeKeybord(registPhone, ActivityRegister1.this);
-                                            CloseKeybordUtil.closeKeybord(registCheckNum,
-                                                ActivityRegister1.this);
+                                            CloseKeyBoardUtil
+                                                .closeKeybord(registName);
+                                            CloseKeyBoardUtil
+                                                .closeKeybord(registPhone);
+                                            CloseKeyBoardUtil.closeKeybord(registCheckNum);
                                         }
                                         Intent intent =
-                                            new Intent(ActivityRegister1.this, LoginActivity.class);
+                                            new Intent(ActivityRegister1.this, MainActivity.class);
                                         startActivity(intent);
                                         finish();
                                     }

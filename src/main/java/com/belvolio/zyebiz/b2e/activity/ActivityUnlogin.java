@@ -104,7 +104,7 @@ public class ActivityUnlogin extends BaseActivity implements View.OnClickListene
             case R.id.rel_my_garden_phone:
             case R.id.rel_about_zhiyuan:
                 Intent intent = new Intent();
-                intent.setClass(getApplicationContext(),LoginActivity.class);
+                intent.setClass(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
                 finish();
                 break;

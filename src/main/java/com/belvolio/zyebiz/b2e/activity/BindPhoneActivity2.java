@@ -279,7 +279,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
                                     if (progressDialog != null)
                                         progressDialog.dismiss();
                                     MainApplication.getInstance().exitApp();
-                                    Intent intent = new Intent(BindPhoneActivity2.this, LoginActivity.class);
+                                    Intent intent = new Intent(BindPhoneActivity2.this, MainActivity.class);
                                     startActivity(intent);
                                 } else if (jsonObject.has("obj")) {
                                     if (progressDialog != null)

@@ -245,7 +245,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                     } else if("99".equals(msgCode)){
                         // msgCode "99" exits the app and returns to login.
                         MainApplication.getInstance().exitApp();
-                        Intent intent = new Intent(ChangeSchoolActivity.this,LoginActivity.class);
+                        Intent intent = new Intent(ChangeSchoolActivity.this,MainActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -513,7 +513,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                                                         // login page opens.
                                                         MainApplication.getInstance().exitApp();
                                                         //页面跳转
-                                                        Intent intent = new Intent(ChangeSchoolActivity.this, LoginActivity.class);
+                                                        Intent intent = new Intent(ChangeSchoolActivity.this, MainActivity.class);
                                                         startActivity(intent);
                                                     }
                                                 }, 1001);

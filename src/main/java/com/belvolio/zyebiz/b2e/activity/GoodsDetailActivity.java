@@ -2,10 +2,10 @@ package com.belvolio.zyebiz.b2e.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import com.belvolio.zyebiz.b2e.photoview.ViewPagerActivity;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.ImageLoaderConfigUtil;
 import com.belvolio.zyebiz.b2e.util.ImageUtil;
-import com.belvolio.zyebiz.b2e.view.MyRelativelayout;
+import com.belvolio.zyebiz.b2e.view.MyRelativelayoutIntercept;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 import com.umeng.analytics.MobclickAgent;
 
@@ -66,7 +66,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<View> dotList = new ArrayList<View>();
     private LinearLayout dotParentLL;
     private RelativeLayout loadingRl;
-    private MyRelativelayout canNotTouchRl;
+    private MyRelativelayoutIntercept canNotTouchRl;
     private String goodsThumbStr;// 轮播图的图片地址
     private TextView titleBack;
     private RelativeLayout titleRl;// 顶部，标题栏
@@ -178,7 +178,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         manorwomenFlag = (ImageView) findViewById(R.id.manorwomen_flag);
         dotParentLL = (LinearLayout) findViewById(R.id.dot_parent);
         loadingRl = (RelativeLayout) findViewById(R.id.loading_rl);
-        canNotTouchRl = (MyRelativelayout) findViewById(R.id.loading_can_not_touch);
+        canNotTouchRl = (MyRelativelayoutIntercept) findViewById(R.id.loading_can_not_touch);
         noNetParentRl = (RelativeLayout) findViewById(R.id.no_net_parent);
         loadAgainTv.setOnClickListener(this);
         mGoodsDetail.setOnClickListener(this);
@@ -398,7 +398,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 } else if ("99".equals(msgCode)) {
                                     MainApplication.getInstance().exitApp();
-                                    Intent intent = new Intent(GoodsDetailActivity.this, LoginActivity.class);
+                                    Intent intent = new Intent(GoodsDetailActivity.this, MainActivity.class);
                                     startActivity(intent);
                                 }
                             }

@@ -27,7 +27,7 @@ import com.belvolio.zyebiz.b2e.util.CommonUtils;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.ToastUtil;
 import com.belvolio.zyebiz.b2e.view.MyListView;
-import com.belvolio.zyebiz.b2e.view.MyRelativelayout;
+import com.belvolio.zyebiz.b2e.view.MyRelativelayoutIntercept;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 import com.umeng.analytics.MobclickAgent;
 
@@ -61,7 +61,7 @@ public class InsteadBuyActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout mProgersssDialog;
     private PopupWindow pop;
     private RelativeLayout titleRl;
-    private MyRelativelayout canNoTouch;
+    private MyRelativelayoutIntercept canNoTouch;
     private RelativeLayout have_no_net;
     private RelativeLayout haveNet;
     private TextView loadAgain;
@@ -133,7 +133,7 @@ public class InsteadBuyActivity extends BaseActivity implements View.OnClickList
         addWomen.setOnClickListener(this);
         nextBt.setOnClickListener(this);
         mProgersssDialog = (RelativeLayout) findViewById(R.id.loading_rl);
-        canNoTouch = ((MyRelativelayout) findViewById(R.id.can_not_touch));
+        canNoTouch = ((MyRelativelayoutIntercept) findViewById(R.id.can_not_touch));
     }
 
     private void initPopupWindow() {

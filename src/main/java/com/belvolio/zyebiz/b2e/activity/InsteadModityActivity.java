@@ -64,7 +64,7 @@ import com.belvolio.zyebiz.b2e.http.asynchttp.RequestParams;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.OnWheelChangedListener;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.WheelView;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.adapters.ArrayWheelAdapter;
-import com.belvolio.zyebiz.b2e.util.CloseKeybordUtil;
+import com.belvolio.zyebiz.b2e.util.CloseKeyBoardUtil;
 import com.belvolio.zyebiz.b2e.util.CommonUtils;
 import com.belvolio.zyebiz.b2e.util.DensityUtil;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
@@ -74,7 +74,7 @@ import com.belvolio.zyebiz.b2e.util.ToastUtil;
 import com.belvolio.zyebiz.b2e.util.WeightInputFilterUtil;
 import com.belvolio.zyebiz.b2e.view.MyGrideView;
 import com.belvolio.zyebiz.b2e.view.MyListView;
-import com.belvolio.zyebiz.b2e.view.MyRelativelayout;
+import com.belvolio.zyebiz.b2e.view.MyRelativelayoutIntercept;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
 import com.umeng.analytics.MobclickAgent;
 
@@ -104,9 +104,9 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
     private RelativeLayout gradeRl, classRl;
     private TextView orderGradeTv, orderClassTv,saveTv;
     private EditText orderName, orderPhone;
-    private  MyRelativelayout   canNotTouch;
+    private  MyRelativelayoutIntercept   canNotTouch;
     private RelativeLayout haveNet, haveNoNet,loadingRl;
-    private MyRelativelayout haveErrView;
+    private MyRelativelayoutIntercept haveErrView;
     private RelativeLayout titleRl;
     private TextView loadAgain;
     private List<GradeBean> gradeList;
@@ -315,9 +315,9 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
         saveTv = (TextView) findViewById(R.id.order_next);
         loadAgain = (TextView) findViewById(R.id.bt_load_again);
         titleRl = (RelativeLayout) findViewById(R.id.title);
-        haveErrView = (MyRelativelayout) findViewById(R.id.have_err);
+        haveErrView = (MyRelativelayoutIntercept) findViewById(R.id.have_err);
         loadingRl= (RelativeLayout) findViewById(R.id.loading_rl);
-        canNotTouch= (MyRelativelayout) findViewById(R.id.can_not_touch);
+        canNotTouch= (MyRelativelayoutIntercept) findViewById(R.id.can_not_touch);
         orderColorBg = (RelativeLayout) findViewById(R.id.instead_color_bg);
         saveTv.setOnClickListener(this);
         saveTv.setText("保存");
@@ -1143,8 +1143,8 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                         clearSelectedSize();
                     } else{
                         if (EmptyUtil.isNotEmpty(heightEt) && EmptyUtil.isNotEmpty(weightEt)) {
-                            CloseKeybordUtil.closeKeybord(heightEt, InsteadModityActivity.this);
-                            CloseKeybordUtil.closeKeybord(weightEt, InsteadModityActivity.this);
+                            CloseKeyBoardUtil.closeKeybord(heightEt);
+                            CloseKeyBoardUtil.closeKeybord(weightEt);
                         }
                         // the server computes the size from height and weight with the category's
                         // formula.
@@ -1535,12 +1535,12 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                              specialSizeBean.setHeight(height);
                              specialSizeBean.setWeight(weight);
                               if (EmptyUtil.isNotEmpty(specialBust) && EmptyUtil.isNotEmpty(specialWaistline)&&EmptyUtil.isNotEmpty(specialHips)) {
-                                  CloseKeybordUtil.closeKeybord(specialBust, InsteadModityActivity.this);
-                                  CloseKeybordUtil.closeKeybord(specialWaistline, InsteadModityActivity.this);
-                                  CloseKeybordUtil.closeKeybord(specialHips, InsteadModityActivity.this);
-                                  CloseKeybordUtil.closeKeybord(specialShoulder, InsteadModityActivity.this);
-                                  CloseKeybordUtil.closeKeybord(specialPants, InsteadModityActivity.this);
-                                  CloseKeybordUtil.closeKeybord(specialSleeve, InsteadModityActivity.this);
+                                  CloseKeyBoardUtil.closeKeybord(specialBust);
+                                  CloseKeyBoardUtil.closeKeybord(specialWaistline);
+                                  CloseKeyBoardUtil.closeKeybord(specialHips);
+                                  CloseKeyBoardUtil.closeKeybord(specialShoulder);
+                                  CloseKeyBoardUtil.closeKeybord(specialPants);
+                                  CloseKeyBoardUtil.closeKeybord(specialSleeve);
                               }
                               // the server picks the special size from height, bust, waist and
                               // hip.
@@ -1979,7 +1979,7 @@ private void showClassDialog() {
                                         // "99": session expired, log in again
                                         if ("99".equals(msgCode)) {
                                             MainApplication.getInstance().exitApp();
-                                            Intent intent = new Intent(InsteadModityActivity.this, LoginActivity.class);
+                                            Intent intent = new Intent(InsteadModityActivity.this, MainActivity.class);
                                             startActivity(intent);
                                         } else {
                                             parseManufactureSize(resultDate, goodsProperties, picStr, goodsName,listItemPosition);
@@ -2203,7 +2203,7 @@ private void showClassDialog() {
                                        String msgCode = jsonObject.getString("msgCode");
                                          if ("99".equals(msgCode)) {
                                             MainApplication.getInstance().exitApp();
-                                            Intent intent = new Intent(InsteadModityActivity.this, LoginActivity.class);
+                                            Intent intent = new Intent(InsteadModityActivity.this, MainActivity.class);
                                             startActivity(intent);
                                         }
                                         if ("0".equals(msgCode)) {
@@ -2414,12 +2414,12 @@ private void setOldSize(int listItemPosition) {
                                specialSizeBean.setSleeveLength(specialPantsStr);
                                specialSizeBean.setOutsideLength(specialSleeveStr);
                                if (EmptyUtil.isNotEmpty(specialBust) && EmptyUtil.isNotEmpty(specialWaistline)&&EmptyUtil.isNotEmpty(specialHips)) {
-                                   CloseKeybordUtil.closeKeybord(specialBust, InsteadModityActivity.this);
-                                   CloseKeybordUtil.closeKeybord(specialWaistline, InsteadModityActivity.this);
-                                   CloseKeybordUtil.closeKeybord(specialHips, InsteadModityActivity.this);
-                                   CloseKeybordUtil.closeKeybord(specialShoulder, InsteadModityActivity.this);
-                                   CloseKeybordUtil.closeKeybord(specialPants, InsteadModityActivity.this);
-                                   CloseKeybordUtil.closeKeybord(specialSleeve, InsteadModityActivity.this);
+                                   CloseKeyBoardUtil.closeKeybord(specialBust);
+                                   CloseKeyBoardUtil.closeKeybord(specialWaistline);
+                                   CloseKeyBoardUtil.closeKeybord(specialHips);
+                                   CloseKeyBoardUtil.closeKeybord(specialShoulder);
+                                   CloseKeyBoardUtil.closeKeybord(specialPants);
+                                   CloseKeyBoardUtil.closeKeybord(specialSleeve);
                                }
                                // the dismiss listener hides the shadow as well.
                                dialog.dismiss();

@@ -39,10 +39,10 @@ import com.belvolio.zyebiz.b2e.util.PriceUtil;
 import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.belvolio.zyebiz.b2e.util.ToastUtil;
 import com.belvolio.zyebiz.b2e.view.MyListView;
-import com.belvolio.zyebiz.b2e.view.MyRelativelayout;
+import com.belvolio.zyebiz.b2e.view.MyRelativelayoutIntercept;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -79,7 +79,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
     private LinearLayout submitNumLL;
     private RelativeLayout haveNoData;
     private RelativeLayout loadRl;
-    private MyRelativelayout canNotTouchRl;
+    private MyRelativelayoutIntercept canNotTouchRl;
     /**
      * true means Alipay is selected and false means WeChat Pay. It sets the payCode sent by
      * request2PayHttp and the pay button backgrounds. Alipay is selected when the screen opens.
@@ -249,7 +249,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
         haveNet = (RelativeLayout) findViewById(R.id.have_net);
         haveNoData = (RelativeLayout) findViewById(R.id.no_data_rl);
         loadRl = (RelativeLayout) findViewById(R.id.loading_rl);
-        canNotTouchRl = (MyRelativelayout) findViewById(R.id.can_not_touch);
+        canNotTouchRl = (MyRelativelayoutIntercept) findViewById(R.id.can_not_touch);
         titleRl = (RelativeLayout) findViewById(R.id.title);
 
         btLoadAgain = (TextView) findViewById(R.id.bt_load_again);
@@ -381,7 +381,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
                                 } else if ("99".equals(msgCode)) {
                                     hideLoading();
                                     MainApplication.getInstance().exitApp();
-                                    Intent intent = new Intent(InsteadSubmitActivity.this, LoginActivity.class);
+                                    Intent intent = new Intent(InsteadSubmitActivity.this, MainActivity.class);
                                     startActivity(intent);
                                 } else if ("03".equals(msgCode)) {
                                     hideLoading();
@@ -743,7 +743,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
                                             public void run() {
                                                 hideLoading();
                                                 MainApplication.getInstance().exitApp();
-                                                Intent intent = new Intent(InsteadSubmitActivity.this, LoginActivity.class);
+                                                Intent intent = new Intent(InsteadSubmitActivity.this, MainActivity.class);
                                                 startActivity(intent);
                                             }
                                         }, 1001);

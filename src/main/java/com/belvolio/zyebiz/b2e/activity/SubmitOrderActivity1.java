@@ -25,8 +25,8 @@ import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.adapter.OrderPicAdapter;
 import com.belvolio.zyebiz.b2e.base.BaseActivity;
 import com.belvolio.zyebiz.b2e.bean.order.OrderBean;
-import com.belvolio.zyebiz.b2e.bean.order.OrderGradeBean;
-import com.belvolio.zyebiz.b2e.bean.order.OrderSchoolBean;
+import com.belvolio.zyebiz.b2e.bean.paycenter.SchoolGradeBean;
+import com.belvolio.zyebiz.b2e.bean.paycenter.SchoolClassBean;
 import com.belvolio.zyebiz.b2e.bean.size.SpecialSizeBean;
 import com.belvolio.zyebiz.b2e.common.URLInterface;
 import com.belvolio.zyebiz.b2e.event.NetEvent;
@@ -36,7 +36,7 @@ import com.belvolio.zyebiz.b2e.http.asynchttp.RequestParams;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.OnWheelChangedListener;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.WheelView;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.adapters.ArrayWheelAdapter;
-import com.belvolio.zyebiz.b2e.util.CloseKeybordUtil;
+import com.belvolio.zyebiz.b2e.util.CloseKeyBoardUtil;
 import com.belvolio.zyebiz.b2e.util.CommonUtils;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.StrLengthUtil;
@@ -215,7 +215,7 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 								if (!"0".equals(msgCode) && !"03".equals(msgCode)) {
 									if ("99".equals(msgCode)) {
 										MainApplication.getInstance().exitApp();
-										Intent intent = new Intent(SubmitOrderActivity1.this, LoginActivity.class);
+										Intent intent = new Intent(SubmitOrderActivity1.this, MainActivity.class);
 										startActivity(intent);
 									} else {
 										if (jsonObject.has("obj")) {
@@ -273,8 +273,8 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 
 	private String errorMsg;
 	private boolean isErrorFlag = false;
-	private List<OrderGradeBean> gradeList;
-	private List<OrderSchoolBean> schoolList;
+	private List<SchoolGradeBean> gradeList;
+	private List<SchoolClassBean> schoolList;
 
 	public boolean isErrorFlag() {
 		return isErrorFlag;
@@ -340,11 +340,11 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 
 			// 班级
 			if (jsonObject.has("schoolClass")) {
-				schoolList = new ArrayList<OrderSchoolBean>();
+				schoolList = new ArrayList<SchoolClassBean>();
 				JSONArray jsonArray = null;
 				jsonArray = jsonObject.getJSONArray("schoolClass");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					OrderSchoolBean orderSchoolBean = new OrderSchoolBean();
+					SchoolClassBean orderSchoolBean = new SchoolClassBean();
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 					if (jsonObject1.has("key")) {
 						String key = jsonObject1.getString("key");
@@ -364,9 +364,9 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 			if (jsonObject.has("schoolGrade")) {
 				JSONArray jsonArray = null;
 				jsonArray = jsonObject.getJSONArray("schoolGrade");
-				gradeList = new ArrayList<OrderGradeBean>();
+				gradeList = new ArrayList<SchoolGradeBean>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					OrderGradeBean orderGradeBean = new OrderGradeBean();
+					SchoolGradeBean orderGradeBean = new SchoolGradeBean();
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 					if (jsonObject1.has("key")) {
 						String key = jsonObject1.getString("key");
@@ -409,8 +409,8 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 			// The keyboard is closed before finishing so it does not stay open over the previous
 			// screen.
 			if (EmptyUtil.isNotEmpty(orderNameEt) && EmptyUtil.isNotEmpty(orderPhoneEt)) {
-				CloseKeybordUtil.closeKeybord(orderNameEt, this);
-				CloseKeybordUtil.closeKeybord(orderPhoneEt, this);
+				CloseKeyBoardUtil.closeKeybord(orderNameEt);
+				CloseKeyBoardUtil.closeKeybord(orderPhoneEt);
 			}
 			finish();
 			break;

@@ -43,8 +43,8 @@ import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.belvolio.zyebiz.b2e.util.ToastUtil;
 import com.belvolio.zyebiz.b2e.view.MyListView;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -534,7 +534,7 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 									}
 								}else if ("99".equals(msgCode)) {
 									MainApplication.getInstance().exitApp();
-									Intent intent = new Intent(SubmitOrderActivity2.this,LoginActivity.class);
+									Intent intent = new Intent(SubmitOrderActivity2.this,MainActivity.class);
 									startActivity(intent);
 								}else if ("1".equals(msgCode)||"-4".equals(msgCode)){
 									if (jsonObject.has("obj")){

@@ -27,9 +27,9 @@ import com.belvolio.zyebiz.b2e.util.PayResult;
 import com.belvolio.zyebiz.b2e.util.RemoveEmptyStrUtil;
 import com.belvolio.zyebiz.b2e.util.SignUtils;
 import com.belvolio.zyebiz.b2e.wiget.SharedPreference;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

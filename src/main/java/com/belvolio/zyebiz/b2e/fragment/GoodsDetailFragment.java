@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.activity.GoodsDetailActivity;
-import com.belvolio.zyebiz.b2e.adapter.GoodsSizeAndDesAdapter;
+import com.belvolio.zyebiz.b2e.adapter.GoodsDetailAdapter;
 import com.belvolio.zyebiz.b2e.bean.goodsdetail.GoodsDetailBean;
 import com.belvolio.zyebiz.b2e.util.EmptyUtil;
 import com.belvolio.zyebiz.b2e.util.ImageLoaderConfigUtil;
@@ -214,7 +214,7 @@ public class GoodsDetailFragment extends Fragment {
 
             switch (what) {
                 case 0:
-                    GoodsSizeAndDesAdapter goodsSizeAndDesAdapter = new GoodsSizeAndDesAdapter(strArray);
+                    GoodsDetailAdapter goodsSizeAndDesAdapter = new GoodsDetailAdapter(strArray);
                     mylistview.setAdapter(goodsSizeAndDesAdapter);
                     // The fragment may already be detached when the message arrives, and
                     // getActivity() then returns null. After the adapter is set, the host's scroll

@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.belvolio.zyebiz.b2e.MainApplication;
 import com.belvolio.zyebiz.b2e.bean.mvp.check.CheckStateBean;
-import com.belvolio.zyebiz.b2e.bean.pay.AliBean;
+import com.belvolio.zyebiz.b2e.bean.pay.AliPayAddParBean;
 import com.belvolio.zyebiz.b2e.bean.pay.AliPayAddParBean;
 import com.belvolio.zyebiz.b2e.bean.pay.AliPayBean;
 import com.belvolio.zyebiz.b2e.bean.pay.PayInfo;
@@ -765,7 +765,7 @@ public class PayUtil {
      * @param payInfo
      * @param aliBean
      */
-    public void payAli(PayInfo payInfo, AliBean aliBean) {
+    public void payAli(PayInfo payInfo, AliPayAddParBean aliBean) {
         confirm_goodsDetail = payInfo.goodsDetail;
         confirm_orderId = payInfo.orderSn;
         confirm_price = payInfo.price;
