@@ -38,9 +38,17 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Every request as path and form fields, in order, for the JS side's checks. */
     public final List<Map<String, String>> requests = new ArrayList<>();
+    /** The paths of the older native screens, each part in its own class. */
+    private final List<Part> parts = new ArrayList<>();
+
+    /** Paths of one part of the app, answered from the shared state; null for a path it does not serve. */
+    interface Part {
+        JsonObject reply(String path, Map<String, String> form);
+    }
 
     private BackendServer(JsonObject state) throws IOException {
         this.state = state;
+        // parts.add(...) for each part of the older native screens
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -115,11 +123,17 @@ public class BackendServer {
             case "pay3_0_9/getOrderPayStatus.json":
                 return checkBankOrder(form);
             default:
+                for (Part part : parts) {
+                    JsonObject reply = part.reply(path, form);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return null;
         }
     }
 
-    private JsonObject user(String token) {
+    JsonObject user(String token) {
         for (JsonElement e : state.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
                 return e.getAsJsonObject();
@@ -129,7 +143,7 @@ public class BackendServer {
     }
 
     /** A token that is given but unknown has expired: the app goes back to login. */
-    private boolean expired(Map<String, String> form) {
+    boolean expired(Map<String, String> form) {
         String token = form.get("token");
         return token != null && !token.isEmpty() && user(token) == null;
     }
@@ -178,7 +192,7 @@ public class BackendServer {
         return reply;
     }
 
-    private JsonObject order(String orderSn) {
+    JsonObject order(String orderSn) {
         for (JsonElement e : state.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("orderSn").getAsString().equals(orderSn)) {
                 return e.getAsJsonObject();
@@ -187,10 +201,22 @@ public class BackendServer {
         return null;
     }
 
-    private static JsonObject msg(String msgCode, String message) {
+    static JsonObject msg(String msgCode, String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("msgCode", msgCode);
         reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** {msgCode, obj}: obj as an object, or as its JSON text where the app parses obj again. */
+    static JsonObject reply(String msgCode, JsonElement obj, boolean objAsText) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msgCode", msgCode);
+        if (objAsText) {
+            reply.addProperty("obj", obj.toString());
+        } else {
+            reply.add("obj", obj);
+        }
         return reply;
     }
 
@@ -253,7 +279,7 @@ public class BackendServer {
             }
             return out.toByteArray();
         }
-        m = Pattern.compile("pic-(\\d+)x(\\d+)\\.png").matcher(name);
+        m = Pattern.compile("pic-(\\d+)x(\\d+)\\.png(!.*)?").matcher(name);
         if (m.matches()) {
             BufferedImage image = new BufferedImage(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), BufferedImage.TYPE_INT_RGB);
             ByteArrayOutputStream out = new ByteArrayOutputStream();

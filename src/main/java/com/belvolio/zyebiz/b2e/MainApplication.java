@@ -3,8 +3,10 @@ package com.belvolio.zyebiz.b2e;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 
 import androidx.multidex.MultiDex;
 
@@ -82,6 +84,8 @@ public class MainApplication extends Application implements ReactApplication {
 // 适用于UI设计图以手机无statusBar作为模板制作
         AutoLayoutConifg.getInstance().useDeviceSize();
         context = getApplicationContext();
+        netManager = new NetManager();
+        registerReceiver(netManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static Context getContext(){
