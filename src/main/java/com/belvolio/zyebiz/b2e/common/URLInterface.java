@@ -126,6 +126,7 @@ public class URLInterface {
 
 
 		TO_PAY = SERVER_ADDRESS + TO_PAY_5;//去支付
+		INSTANT_PAY = SERVER_ADDRESS + INSTANT_PAY_5;//立即购买
 		PAY_WAY = SERVER_ADDRESS + PAY_WAY_5;//获取支付方式
 
 
@@ -371,6 +372,9 @@ public class URLInterface {
 	
 	public final static String TO_PAY_5 = "order/submitNoticeByOrder.json";
 	public static String TO_PAY = "";
+
+	public final static String INSTANT_PAY_5 = "sunOrderNew/noticePurchaseImmediately.json";//立即购买
+	public static String INSTANT_PAY = "";
 	
 	public final static String COMPUTE_SIZE_5 = "goods/computeClothingSize.json";
 	public static String COMPUTE_SIZE = "";
