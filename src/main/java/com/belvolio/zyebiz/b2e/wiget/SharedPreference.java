@@ -67,6 +67,24 @@ public class SharedPreference {
         return userInfo(context).getString("DEPARTMENT_TYPE", "");
     }
 
+    /** "省  市  区" of the user's school, as registration saved it. */
+    public static String getUserPlace(Context context) {
+        return userInfo(context).getString("USER_PLACE", "");
+    }
+
+    public static String getSchoolName(Context context) {
+        return userInfo(context).getString("USER_SCHOOLNAME", "");
+    }
+
+    public static String getSchoolId(Context context) {
+        return userInfo(context).getString("USER_SCHOOLID", "");
+    }
+
+    /** Any other "userInfo" value by its key, "" when absent. */
+    public static String getInfoName(Context context, String key) {
+        return userInfo(context).getString(key, "");
+    }
+
     /**
      * Loads the order that PayUtil stored before paying.
      */
