@@ -14,6 +14,8 @@ import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
@@ -84,6 +86,7 @@ public class MainApplication extends Application implements ReactApplication {
 // 适用于UI设计图以手机无statusBar作为模板制作
         AutoLayoutConifg.getInstance().useDeviceSize();
         context = getApplicationContext();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         netManager = new NetManager();
         registerReceiver(netManager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
