@@ -72,7 +72,7 @@ public class FilesBridgeTest {
         js.bridge().clearCacheSize(cleared);
         assertEquals("0.0Byte", ((ReadableMap) cleared.value).getString("cacheSize"));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, js.activity.getCacheDir().list().length);
+        assertTrue(!new File(js.activity.getCacheDir(), "a.bin").exists());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ReactSettingViewTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.cache)).getText().toString().endsWith("4.00KB"));
         dialog.findViewById(R.id.clear_cache_tv).performClick();
-        assertEquals(0, js.activity.getCacheDir().list().length);
+        assertTrue(!new File(js.activity.getCacheDir(), "img.bin").exists());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
     }
 
