@@ -1530,8 +1530,8 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                              specialSizeBean.setWaist(specialWaistlineStr);
                              specialSizeBean.setHip(specialHipsStr);
                              specialSizeBean.setShoulderWidth(specialShoulderStr);
-                             specialSizeBean.setSleeveLength(specialPantsStr);
-                             specialSizeBean.setOutsideLength(specialSleeveStr);
+                             specialSizeBean.setSleeveLength(specialSleeveStr);
+                             specialSizeBean.setOutsideLength(specialPantsStr);
                              specialSizeBean.setHeight(height);
                              specialSizeBean.setWeight(weight);
                               if (EmptyUtil.isNotEmpty(specialBust) && EmptyUtil.isNotEmpty(specialWaistline)&&EmptyUtil.isNotEmpty(specialHips)) {
@@ -2411,8 +2411,8 @@ private void setOldSize(int listItemPosition) {
                                specialSizeBean.setWaist(specialWaistlineStr);
                                specialSizeBean.setHip(specialHipsStr);
                                specialSizeBean.setShoulderWidth(specialShoulderStr);
-                               specialSizeBean.setSleeveLength(specialPantsStr);
-                               specialSizeBean.setOutsideLength(specialSleeveStr);
+                               specialSizeBean.setSleeveLength(specialSleeveStr);
+                               specialSizeBean.setOutsideLength(specialPantsStr);
                                if (EmptyUtil.isNotEmpty(specialBust) && EmptyUtil.isNotEmpty(specialWaistline)&&EmptyUtil.isNotEmpty(specialHips)) {
                                    CloseKeyBoardUtil.closeKeybord(specialBust);
                                    CloseKeyBoardUtil.closeKeybord(specialWaistline);

@@ -2845,8 +2845,8 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
         /** 肩宽 */
         specialSizeBean.setShoulderWidth(specialShoulderStr);
         /** 袖长 */
-        specialSizeBean.setSleeveLength(specialPantsStr);
-        specialSizeBean.setOutsideLength(specialSleeveStr);
+        specialSizeBean.setSleeveLength(specialSleeveStr);
+        specialSizeBean.setOutsideLength(specialPantsStr);
         /** 身高 */
         specialSizeBean.setHeight(height);
         /** 体重 */
@@ -4070,8 +4070,8 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 							sBean.setWaist(specialWaistlineStr);
 							sBean.setHip(specialHipsStr);
 							sBean.setShoulderWidth(specialShoulderStr);
-							sBean.setSleeveLength(specialPantsStr);
-							sBean.setOutsideLength(specialSleeveStr);
+							sBean.setSleeveLength(specialSleeveStr);
+							sBean.setOutsideLength(specialPantsStr);
 							if(EmptyUtil.isNotEmpty(specialHeight)
 									&&EmptyUtil.isNotEmpty(specialWeight)
 									&&EmptyUtil.isNotEmpty(specialBust)
