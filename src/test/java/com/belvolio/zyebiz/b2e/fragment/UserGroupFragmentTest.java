@@ -307,6 +307,7 @@ public class UserGroupFragmentTest {
     @Test
     public void payAsksForMissingSizesThenOpensTheOrder() throws Exception {
         UserMainActivity page = openWithGoods();
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClick2", 0L);
         page.findViewById(R.id.buy_together_pay_bt).performClick();
         JsSide.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.size_gridview) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
