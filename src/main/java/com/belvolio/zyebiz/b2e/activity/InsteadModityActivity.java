@@ -235,8 +235,8 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
     /**
      * replaces every map with a fresh instance, so an adapter built earlier would still hold the
      * old map. This is why parseInitDate calls it before building the list adapter. In edit mode
-     * position i is seeded with the saved size value and id. A saved value of "特体" also copies the
-     * saved measurements; any other value gets all "0" measurements. In add mode the maps stay
+     * position i is seeded with the saved size value and id. An item saved with a height (not "0")
+     * also copies its measurements; any other gets all "0" measurements. In add mode the maps stay
      * empty, so every item must be picked before save can go on.
      */
     private void creatMapList() {
@@ -261,7 +261,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
             for (int i = 0; i < count; i++) {
                 manMapSize.put(i, ((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getGoodsAttrValue());
                 manMapSizeId.put(i,((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getGoodsAttrId());
-                  if("特体".equals(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getGoodsAttrValue())){
+                  if(!"0".equals(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getHeight())){
                     SpecialSizeBean specialSizeBean = new SpecialSizeBean();
                     specialSizeBean.setBust(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getBust());
                     specialSizeBean.setSleeveLength(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getSleeveLength());
@@ -1050,7 +1050,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
         selectedSpecialPosition = 5000;
         final Dialog dialog = new Dialog(this, R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View view = View.inflate(UserMainActivity.mainActivity, R.layout.dialog_size_assistant2, null);
+        final View view = View.inflate(this, R.layout.dialog_size_assistant2, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -2048,7 +2048,7 @@ private void showClassDialog() {
         setOldSize(listItemPosition);
         final Dialog dialog = new Dialog(this, R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View view = View.inflate(UserMainActivity.mainActivity, R.layout.dialog_size_assistant2, null);
+        final View view = View.inflate(this, R.layout.dialog_size_assistant2, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -2486,16 +2486,16 @@ private void setOldSize(int listItemPosition) {
         @SuppressLint("ResourceAsColor")
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            view = View.inflate(UserMainActivity.mainActivity, R.layout.item_size_gradview, null);
+            view = View.inflate(InsteadModityActivity.this, R.layout.item_size_gradview, null);
             TextView typeTv = (TextView) view.findViewById(R.id.item_tv);
             typeTv.setText(specialSizeList.get(position).getSpecialSizeValue());
             if (position == selectedSpecialPosition) {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_click);
-                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
+                typeTv.setTextColor(getResources()
                         .getColor(R.color.white));
             } else {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_normal);
-                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
+                typeTv.setTextColor(getResources()
                         .getColor(R.color.color_gray));
             }
             return view;
@@ -2532,16 +2532,16 @@ private void setOldSize(int listItemPosition) {
         @SuppressLint("ResourceAsColor")
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            view = View.inflate(UserMainActivity.mainActivity, R.layout.item_size_gradview, null);
+            view = View.inflate(InsteadModityActivity.this, R.layout.item_size_gradview, null);
             TextView typeTv = (TextView) view.findViewById(R.id.item_tv);
             typeTv.setText(sizeList.get(position).clothingSizeValue);
              if (position == selectedPosition) {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_click);
-                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
+                typeTv.setTextColor(getResources()
                         .getColor(R.color.white));
             } else {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_normal);
-                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
+                typeTv.setTextColor(getResources()
                         .getColor(R.color.black));
             }
             return view;
