@@ -50,6 +50,7 @@ public class BackendServer {
         this.state = state;
         // parts.add(...) for each part of the older native screens
         parts.add(new GroupBuyPaths(this));
+        parts.add(new InsteadPaths(this));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
