@@ -1050,7 +1050,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
         selectedSpecialPosition = 5000;
         final Dialog dialog = new Dialog(this, R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View view = View.inflate(this, R.layout.dialog_size_assistant2, null);
+        final View view = View.inflate(UserMainActivity.mainActivity, R.layout.dialog_size_assistant2, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -2048,7 +2048,7 @@ private void showClassDialog() {
         setOldSize(listItemPosition);
         final Dialog dialog = new Dialog(this, R.style.CustomDatePickerDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View view = View.inflate(this, R.layout.dialog_size_assistant2, null);
+        final View view = View.inflate(UserMainActivity.mainActivity, R.layout.dialog_size_assistant2, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -2486,16 +2486,16 @@ private void setOldSize(int listItemPosition) {
         @SuppressLint("ResourceAsColor")
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            view = View.inflate(InsteadModityActivity.this, R.layout.item_size_gradview, null);
+            view = View.inflate(UserMainActivity.mainActivity, R.layout.item_size_gradview, null);
             TextView typeTv = (TextView) view.findViewById(R.id.item_tv);
             typeTv.setText(specialSizeList.get(position).getSpecialSizeValue());
             if (position == selectedSpecialPosition) {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_click);
-                typeTv.setTextColor(getResources()
+                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
                         .getColor(R.color.white));
             } else {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_normal);
-                typeTv.setTextColor(getResources()
+                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
                         .getColor(R.color.color_gray));
             }
             return view;
@@ -2532,16 +2532,16 @@ private void setOldSize(int listItemPosition) {
         @SuppressLint("ResourceAsColor")
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            view = View.inflate(InsteadModityActivity.this, R.layout.item_size_gradview, null);
+            view = View.inflate(UserMainActivity.mainActivity, R.layout.item_size_gradview, null);
             TextView typeTv = (TextView) view.findViewById(R.id.item_tv);
             typeTv.setText(sizeList.get(position).clothingSizeValue);
              if (position == selectedPosition) {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_click);
-                typeTv.setTextColor(getResources()
+                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
                         .getColor(R.color.white));
             } else {
                 typeTv.setBackgroundResource(R.drawable.shape_size_type_normal);
-                typeTv.setTextColor(getResources()
+                typeTv.setTextColor(UserMainActivity.mainActivity.getResources()
                         .getColor(R.color.black));
             }
             return view;

@@ -42,9 +42,11 @@ public class InsteadBuyTest {
     @Rule
     public final JsSide js = new JsSide();
 
+    /** The user logs in and opens the group-buy page, whose buttons lead here. */
     @Before
     public void login() {
         js.bridge().loginResult(js.loginReply("2001"));
+        open(UserMainActivity.class, "come", "1");
     }
 
     private static <T extends Activity> T open(Class<T> screen, String... extras) {
