@@ -75,7 +75,7 @@ public final class Constants {
      * Not final, but the URLs below are built from it once, at class initialization and in
      * declaration order. Reassigning it later does not update them.
      */
-    public static String baseUrl = "https://app.example/belvolio-app/";
+    public static String baseUrl = System.getProperty("baseUrl", "https://app.example/belvolio-app/");
 
     /**
      * The qualified Constants.baseUrl still compiles if moved above the baseUrl declaration. It
