@@ -49,7 +49,9 @@ public class BackendServer {
     private BackendServer(JsonObject state) throws IOException {
         this.state = state;
         // parts.add(...) for each part of the older native screens
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        parts.add(new RegisterPaths(this));
+        // The port of the run (pom: backend.port, also in the app's baseUrl setting), else any free one.
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -103,6 +105,11 @@ public class BackendServer {
                 return;
             }
             JsonObject reply = reply(path, form, files);
+            if (reply != null && reply.has("servedFile")) {
+                // a part's answer that is a picture (the captcha): the file it names
+                send(exchange, 200, file(reply.get("servedFile").getAsString()));
+                return;
+            }
             send(exchange, reply == null ? 404 : 200,
                     reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
