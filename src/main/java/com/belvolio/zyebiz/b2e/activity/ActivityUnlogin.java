@@ -99,6 +99,7 @@ public class ActivityUnlogin extends BaseActivity implements View.OnClickListene
             // These cases fall through to one action: open login and finish this page, so Back
             // from login does not return here.
             case R.id.unlogin_rl:
+            case R.id.my_garden_rel_my_order:
             case R.id.rel_my_garden_shouhuo_address:
             case R.id.rel_my_garden_advice:
             case R.id.rel_my_garden_phone:

@@ -79,6 +79,7 @@ public class RegisterTest {
 
     /** Chooses province, city and district on the area wheels (district 0 is "请选择") and confirms. */
     static void chooseArea(Activity activity, int district) throws InterruptedException {
+        pause();
         activity.findViewById(R.id.place_rl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.id_district)).setCurrentItem(district);
