@@ -52,7 +52,7 @@ class RegisterPaths implements BackendServer.Part {
 
     /** The paths of a logged-in user: "99" when the token is missing or unknown. */
     private JsonObject userPath(String path, Map<String, String> form) {
-        if (!path.equals("school/schoolGoodsisnull.json") && !path.equals("user/updateUserInfoDetailSchoolId.json")
+        if (!path.equals("user/updateUserInfoDetailSchoolId.json")
                 && !path.equals("user/bindingMobilephoneTwo.json") && !path.equals("user/updateBindingPhone.json")) {
             return null;
         }
@@ -61,14 +61,6 @@ class RegisterPaths implements BackendServer.Part {
             return text("99", "title", "请重新登录");
         }
         switch (path) {
-            case "school/schoolGoodsisnull.json":
-                // "0": the school has notices (group buying), "2": it has none
-                for (JsonElement e : server.state().getAsJsonArray("notices")) {
-                    if (e.getAsJsonObject().get("schoolId").equals(user.get("schoolId"))) {
-                        return BackendServer.msg("0", "有数据");
-                    }
-                }
-                return BackendServer.msg("2", "无数据");
             case "user/updateUserInfoDetailSchoolId.json":
                 if (school(form.get("schoolId")) == null) {
                     return text("1", "message", "学校不存在");
