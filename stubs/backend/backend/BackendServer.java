@@ -49,6 +49,7 @@ public class BackendServer {
     private BackendServer(JsonObject state) throws IOException {
         this.state = state;
         // parts.add(...) for each part of the older native screens
+        parts.add(new OrderPaths(this));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -767,7 +767,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ImageView iv = new ImageView(UserMainActivity.mainActivity);
+            ImageView iv = new ImageView(GoodsDetailActivity.this);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
             // The same modulo as onPageSelected. Page 10 of 3 pictures loads picture 1.
