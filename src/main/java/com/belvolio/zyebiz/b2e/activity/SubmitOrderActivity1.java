@@ -91,7 +91,6 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 		setContentView(R.layout.activity_order1);
 		initView();
 		initData();
-		requestHttp(noticeId, sex, goodsAttrId, goodsAttrValue);
 	}
 	
 	 @Override
