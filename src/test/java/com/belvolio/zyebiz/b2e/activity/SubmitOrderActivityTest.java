@@ -20,6 +20,7 @@ import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.bean.size.SpecialSizeBean;
 import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.util.OrderIdSpUtil;
+import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -44,6 +46,8 @@ public class SubmitOrderActivityTest {
 
     @Before
     public void start() throws Exception {
+        // Each run stands for a new process: the pay button's one-tap-in-3-s guard is static.
+        ReflectionHelpers.setStaticField(TimeControlUtil.class, "lastClickTime", 0L);
         js.bridge().loginResult(js.loginReply("2001"));
     }
 
@@ -156,5 +160,54 @@ public class SubmitOrderActivityTest {
         JsSide.await(() -> js.events().contains("didReceiveNotification:toOrder"));
         assertTrue(PayTask.getLastOrderInfo().contains("out_trade_no=\"" + order.get("orderSn").getAsString() + "\""));
         assertTrue(PayTask.getLastOrderInfo().contains("total_fee=\"120.00\""));
+    }
+
+    @Test
+    public void step2StopsAtWeChatWithoutTheAppAndClosingOpensTheOrders() throws Exception {
+        SubmitOrderActivity2 a = submitted();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.wxi_pay).performClick();
+        pay.findViewById(R.id.to_pay).performClick();
+        JsSide.settle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests("pay/getPayDetail.json"));
+
+        pay.findViewById(R.id.close_rl).performClick();
+        Intent next = started();
+        assertEquals(AllOrdersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("disting"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void payFailedRetriesWithAlipayAndLeadsToTheOrders() throws Exception {
+        submitted();
+        ShadowDialog.getLatestDialog().findViewById(R.id.to_pay).performClick();
+        JsSide.await(() -> js.events().contains("didReceiveNotification:toOrder"));
+        String orderSn = OrderIdSpUtil.getOrderId();
+        UserBuyFailActivity a = Robolectric.buildActivity(UserBuyFailActivity.class,
+                new Intent(js.activity, UserBuyFailActivity.class).putExtra("payWay", "alipay")).setup().get();
+        assertEquals("订单号：" + orderSn, text(a, R.id.order_id));
+
+        a.findViewById(R.id.user_payfail_gopay).performClick();
+        assertEquals(UserBuyFailActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        PayTask.setResultStatus("9000");
+        a.findViewById(R.id.user_payfail_gopay).performClick();
+        Intent next = started();
+        assertEquals(UserBuySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PayTask.getLastOrderInfo().contains("out_trade_no=\"" + orderSn + "\""));
+
+        a.findViewById(R.id.tv_title_back).performClick();
+        next = started();
+        assertEquals(UserMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("react", 0));
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(4, started().getIntExtra("react", 0));
+        a.findViewById(R.id.user_payfail_goorder).performClick();
+        assertEquals("2", started().getStringExtra("disting"));
+        assertTrue(a.isFinishing());
+        assertEquals("", OrderIdSpUtil.getOrderId());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("orderMessage", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 }
