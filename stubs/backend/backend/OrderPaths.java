@@ -57,7 +57,7 @@ class OrderPaths implements BackendServer.Part {
         if (goods == null) {
             return BackendServer.msg("1", "商品不存在");
         }
-        JsonObject category = category(goods.get("catId").getAsString());
+        JsonObject category = find("categories", "catId", goods.get("catId").getAsString());
         JsonObject dto = new JsonObject();
         for (String key : new String[] {"goodsImg", "goodsThumb", "goodsAttImg", "goodsInfoImg"}) {
             dto.addProperty(key, files(goods.get(key).getAsString()));
@@ -82,21 +82,19 @@ class OrderPaths implements BackendServer.Part {
         if (server.expired(form)) {
             return BackendServer.msg("99", "请重新登录");
         }
-        for (JsonElement e : server.state().getAsJsonArray("suppliers")) {
-            JsonObject supplier = e.getAsJsonObject();
-            if (supplier.get("suppliersId").getAsString().equals(form.get("supplierId"))) {
-                JsonObject body = new JsonObject();
-                for (String key : new String[] {"supplierName", "legalRepr", "regCapital", "employeeNum", "equipmentInfo", "supplierSetupDate"}) {
-                    body.addProperty(key, supplier.get(key).getAsString());
-                }
-                body.addProperty("supplierContent", supplier.get("introduce").getAsString());
-                for (String key : new String[] {"busiLicensePicUrl", "orgCodePicUrl", "taxCertPicUrl"}) {
-                    body.addProperty(key, files(supplier.get(key).getAsString()));
-                }
-                return BackendServer.reply("0", wrap(body), true);
-            }
+        JsonObject supplier = find("suppliers", "suppliersId", form.getOrDefault("supplierId", ""));
+        if (supplier == null) {
+            return BackendServer.msg("1", "厂商不存在");
         }
-        return BackendServer.msg("1", "厂商不存在");
+        JsonObject body = new JsonObject();
+        for (String key : new String[] {"supplierName", "legalRepr", "regCapital", "employeeNum", "equipmentInfo", "supplierSetupDate"}) {
+            body.add(key, supplier.get(key));
+        }
+        body.add("supplierContent", supplier.get("introduce"));
+        for (String key : new String[] {"busiLicensePicUrl", "orgCodePicUrl", "taxCertPicUrl"}) {
+            body.addProperty(key, files(supplier.get(key).getAsString()));
+        }
+        return BackendServer.reply("0", wrap(body), true);
     }
 
     /** obj (text).body: the past notices of the user's school; other codes carry obj.message. */
@@ -133,11 +131,11 @@ class OrderPaths implements BackendServer.Part {
         if (server.expired(form)) {
             return BackendServer.msg("99", "请重新登录");
         }
-        JsonObject notice = notice(form.get("noticeId"));
+        JsonObject notice = find("notices", "noticeId", form.getOrDefault("noticeId", ""));
         if (notice == null) {
             return titled("1", "通告不存在");
         }
-        JsonObject school = school(notice.get("schoolId").getAsString());
+        JsonObject school = find("schools", "schoolId", notice.get("schoolId").getAsString());
         String[] ids = form.getOrDefault("goodsAttrId", "").split(",");
         String[] values = form.getOrDefault("goodsAttrValue", "").split(",");
         JsonArray goodsList = notice.getAsJsonArray("2".equals(form.get("sex")) ? "female" : "male");
@@ -172,7 +170,7 @@ class OrderPaths implements BackendServer.Part {
         if (user == null) {
             return titled("99", "请重新登录");
         }
-        JsonObject notice = notice(form.get("noticeId"));
+        JsonObject notice = find("notices", "noticeId", form.getOrDefault("noticeId", ""));
         if (notice == null || closed(notice)) {
             return titled("-4", "通告已结束");
         }
@@ -267,9 +265,10 @@ class OrderPaths implements BackendServer.Part {
         return BackendServer.reply(msgCode, obj, true);
     }
 
-    private JsonObject notice(String noticeId) {
-        for (JsonElement e : server.state().getAsJsonArray("notices")) {
-            if (e.getAsJsonObject().get("noticeId").getAsString().equals(noticeId)) {
+    /** The entry of the state's array whose key has the value. */
+    private JsonObject find(String array, String key, String value) {
+        for (JsonElement e : server.state().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -285,24 +284,6 @@ class OrderPaths implements BackendServer.Part {
                         return g.getAsJsonObject();
                     }
                 }
-            }
-        }
-        return null;
-    }
-
-    private JsonObject category(String catId) {
-        for (JsonElement e : server.state().getAsJsonArray("categories")) {
-            if (e.getAsJsonObject().get("catId").getAsString().equals(catId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private JsonObject school(String schoolId) {
-        for (JsonElement e : server.state().getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("schoolId").getAsString().equals(schoolId)) {
-                return e.getAsJsonObject();
             }
         }
         return null;
