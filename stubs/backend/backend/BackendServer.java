@@ -51,6 +51,7 @@ public class BackendServer {
         parts.add(new GroupBuyPaths(this));
         parts.add(new InsteadPaths(this));
         parts.add(new RegisterPaths(this));
+        parts.add(new OrderPaths(this));
         // The port of the run (pom: backend.port, also in the app's baseUrl setting), else any free one.
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("backend.port", 0)), 0);
         server.createContext("/", this::handle);

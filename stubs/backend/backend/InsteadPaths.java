@@ -8,9 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.security.KeyPairGenerator;
-import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
 import java.util.Map;
 
 class InsteadPaths implements BackendServer.Part {
@@ -19,10 +16,8 @@ class InsteadPaths implements BackendServer.Part {
             "height", "weight", "bust", "waist", "hip", "shoulderWidth", "sleeveLength", "outsideLength"};
     private static final java.util.List<String> PATHS = java.util.Arrays.asList("notice/selectRepresentBuyList.json",
             "notice/deleteByRepresentId.json", "notice/findNoticeById.json", "notice/selectGoodsHelpBuy.json",
-            "notice/selectByRepresentIdOrNoticeGoods.json", "notice/saveRepresentBuy.json", "order/submitBatchGroupBuyOrder.json",
-            "pay/getPayDetail.json");
+            "notice/selectByRepresentIdOrNoticeGoods.json", "notice/saveRepresentBuy.json", "order/submitBatchGroupBuyOrder.json");
     private final BackendServer server;
-    private String alipayKey;
 
     InsteadPaths(BackendServer server) {
         this.server = server;
@@ -61,10 +56,8 @@ class InsteadPaths implements BackendServer.Part {
                 return savedEntry(form.get("representId"), userId);
             case "notice/saveRepresentBuy.json":
                 return save(form, userId);
-            case "order/submitBatchGroupBuyOrder.json":
-                return submit(form.get("noticeId"), userId);
             default:
-                return payDetail(form);
+                return submit(form.get("noticeId"), userId);
         }
     }
 
@@ -285,49 +278,5 @@ class InsteadPaths implements BackendServer.Part {
         JsonObject obj = new JsonObject();
         obj.add("body", body);
         return BackendServer.reply("0", obj, false);
-    }
-
-    /** Pay parameters of an unpaid order: Alipay's signing data, or WeChat's prepay request. */
-    private JsonObject payDetail(Map<String, String> form) {
-        JsonObject order = server.order(form.getOrDefault("orderSn", ""));
-        if (order == null || order.get("paid").getAsBoolean()) {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("message", order == null ? "订单不存在" : "订单已支付");
-            return BackendServer.reply(order == null ? "3" : "-4", obj, false);
-        }
-        JsonObject body = new JsonObject();
-        if ("wxpay".equals(form.get("payCode"))) {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("appid", "wx-app");
-            wx.addProperty("prepayid", "prepay-" + order.get("orderSn").getAsString());
-            body.add("wxScanPayResqDTO", wx);
-        } else {
-            body.addProperty("url", server.url() + "pay/alipayNotify.json");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("partner", "2088000000000001");
-            pay.addProperty("seller_id", "pay@school.example");
-            pay.addProperty("rsa_private", alipayKey());
-            pay.addProperty("service", "mobile.securitypay.pay");
-            pay.addProperty("paymentType", "1");
-            pay.addProperty("inputCharset", "utf-8");
-            pay.addProperty("itBPay", "30m");
-            body.add("pay", pay);
-        }
-        JsonObject obj = new JsonObject();
-        obj.add("body", body);
-        return BackendServer.reply("0", obj, false);
-    }
-
-    private synchronized String alipayKey() {
-        if (alipayKey == null) {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024);
-                alipayKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
-            } catch (NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return alipayKey;
     }
 }
