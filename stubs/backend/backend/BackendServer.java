@@ -3,6 +3,7 @@
 // keeps, seeded from stubs/backend/backend-data.json. It also serves the files the app downloads.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -142,13 +143,23 @@ public class BackendServer {
         }
     }
 
-    JsonObject user(String token) {
-        for (JsonElement e : state.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("token").getAsString().equals(token)) {
+    /** The entry of the array whose key has the value, or null. */
+    static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The entry of the state's array whose key has the value, or null. */
+    JsonObject find(String array, String key, String value) {
+        return find(state.getAsJsonArray(array), key, value);
+    }
+
+    JsonObject user(String token) {
+        return find("users", "token", token);
     }
 
     /** A token that is given but unknown has expired: the app goes back to login. */
@@ -202,12 +213,7 @@ public class BackendServer {
     }
 
     JsonObject order(String orderSn) {
-        for (JsonElement e : state.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderSn").getAsString().equals(orderSn)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("orders", "orderSn", orderSn);
     }
 
     static JsonObject msg(String msgCode, String message) {
@@ -215,6 +221,13 @@ public class BackendServer {
         reply.addProperty("msgCode", msgCode);
         reply.addProperty("message", message);
         return reply;
+    }
+
+    /** obj: {body}. */
+    static JsonObject wrap(JsonElement body) {
+        JsonObject obj = new JsonObject();
+        obj.add("body", body);
+        return obj;
     }
 
     /** {msgCode, obj}: obj as an object, or as its JSON text where the app parses obj again. */

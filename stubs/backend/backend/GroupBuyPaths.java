@@ -44,7 +44,7 @@ class GroupBuyPaths implements BackendServer.Part {
             return BackendServer.msg("99", "请重新登录");
         }
         String school = user.get("schoolId").getAsString();
-        JsonObject category = find("categories", "catId", form.get("catId"));
+        JsonObject category = server.find("categories", "catId", form.get("catId"));
         switch (path) {
             case "school/schoolGoodsisnull.json": {
                 boolean hasNew = notices(school, "new").size() > 0;
@@ -58,7 +58,7 @@ class GroupBuyPaths implements BackendServer.Part {
                 return ok(body);
             }
             case "school/findGoodsList.json": {
-                JsonObject notice = find("notices", "noticeId", form.get("noticeId"));
+                JsonObject notice = server.find("notices", "noticeId", form.get("noticeId"));
                 if (notice == null || !notice.get("schoolId").getAsString().equals(school)) {
                     return BackendServer.msg("1", "暂无数据");
                 }
@@ -67,7 +67,7 @@ class GroupBuyPaths implements BackendServer.Part {
                     return ok(dto);
                 }
                 if ("past".equals(notice.get("status").getAsString())) {
-                    return BackendServer.reply("03", wrap(dto), true);
+                    return BackendServer.reply("03", BackendServer.wrap(dto), true);
                 }
                 JsonObject body = new JsonObject();
                 body.addProperty("newDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -79,7 +79,7 @@ class GroupBuyPaths implements BackendServer.Part {
             case "goods/selectSizeTips.json":
                 return ok(server.state().getAsJsonObject("sizeTips").get(form.getOrDefault("TipsType", "")));
             case "goods/selectCustomSizeAllByIdTO.json": {
-                JsonObject sizes = find("customSizes", "customSizeId", form.get("customSizeId"));
+                JsonObject sizes = server.find("customSizes", "customSizeId", form.get("customSizeId"));
                 if (sizes == null) {
                     JsonObject obj = new JsonObject();
                     obj.addProperty("title", "暂无生产尺码");
@@ -139,22 +139,7 @@ class GroupBuyPaths implements BackendServer.Part {
     }
 
     private static JsonObject ok(JsonElement body) {
-        return BackendServer.reply("0", wrap(body), true);
-    }
-
-    private static JsonObject wrap(JsonElement body) {
-        JsonObject obj = new JsonObject();
-        obj.add("body", body);
-        return obj;
-    }
-
-    private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : server.state().getAsJsonArray(list)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return BackendServer.reply("0", BackendServer.wrap(body), true);
     }
 
     private JsonArray notices(String school, String status) {

@@ -62,20 +62,11 @@ class InsteadPaths implements BackendServer.Part {
     }
 
     private JsonObject notice(String noticeId) {
-        return find(server.state().getAsJsonArray("notices"), "noticeId", noticeId);
-    }
-
-    private static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("notices", "noticeId", noticeId);
     }
 
     private JsonObject entry(String representId, String userId) {
-        JsonObject entry = find(server.state().getAsJsonArray("insteadBuys"), "representId", representId);
+        JsonObject entry = server.find("insteadBuys", "representId", representId);
         return entry != null && entry.get("userId").getAsString().equals(userId) ? entry : null;
     }
 
@@ -97,7 +88,7 @@ class InsteadPaths implements BackendServer.Part {
     /** The goods of a notice for sex "1" (male) or "2" (female), with their category's name. */
     private JsonObject noticeGoods(JsonObject notice, String goodsId) {
         for (String sex : new String[]{"male", "female"}) {
-            JsonObject goods = find(notice.getAsJsonArray(sex), "goodsId", goodsId);
+            JsonObject goods = BackendServer.find(notice.getAsJsonArray(sex), "goodsId", goodsId);
             if (goods != null) {
                 return goods;
             }
@@ -108,7 +99,7 @@ class InsteadPaths implements BackendServer.Part {
     private JsonObject goodsRow(JsonObject goods) {
         JsonObject row = goods.deepCopy();
         row.addProperty("goodsImg", server.url() + goods.get("goodsImg").getAsString());
-        JsonObject category = find(server.state().getAsJsonArray("categories"), "catId", goods.get("catId").getAsString());
+        JsonObject category = server.find("categories", "catId", goods.get("catId").getAsString());
         row.addProperty("catName", category.get("catName").getAsString());
         return row;
     }
@@ -129,7 +120,7 @@ class InsteadPaths implements BackendServer.Part {
     }
 
     private String nameOf(JsonArray keyValues, String key) {
-        JsonObject kv = find(keyValues, "key", key);
+        JsonObject kv = BackendServer.find(keyValues, "key", key);
         return kv == null ? "" : kv.get("value").getAsString();
     }
 
@@ -141,7 +132,7 @@ class InsteadPaths implements BackendServer.Part {
             if (notice == null || !entry.get("noticeId").getAsString().equals(noticeId) || !entry.get("userId").getAsString().equals(userId)) {
                 continue;
             }
-            JsonObject school = find(server.state().getAsJsonArray("schools"), "schoolId", notice.get("schoolId").getAsString());
+            JsonObject school = server.find("schools", "schoolId", notice.get("schoolId").getAsString());
             JsonObject row = new JsonObject();
             for (String key : new String[]{"representId", "sex", "noticeId", "consignee", "mobilePhone"}) {
                 row.add(key, entry.get(key));
@@ -162,7 +153,7 @@ class InsteadPaths implements BackendServer.Part {
     }
 
     private JsonObject schoolLists(JsonObject notice) {
-        JsonObject school = find(server.state().getAsJsonArray("schools"), "schoolId", notice.get("schoolId").getAsString());
+        JsonObject school = server.find("schools", "schoolId", notice.get("schoolId").getAsString());
         JsonObject first = new JsonObject();
         first.add("schoolGrade", school.get("grades"));
         first.add("schoolClass", school.get("classes"));

@@ -57,7 +57,7 @@ class OrderPaths implements BackendServer.Part {
         if (goods == null) {
             return BackendServer.msg("1", "商品不存在");
         }
-        JsonObject category = find("categories", "catId", goods.get("catId").getAsString());
+        JsonObject category = server.find("categories", "catId", goods.get("catId").getAsString());
         JsonObject dto = new JsonObject();
         for (String key : new String[] {"goodsImg", "goodsThumb", "goodsAttImg", "goodsInfoImg"}) {
             dto.addProperty(key, files(goods.get(key).getAsString()));
@@ -74,7 +74,7 @@ class OrderPaths implements BackendServer.Part {
         JsonObject body = new JsonObject();
         body.add("sunNoticeGoodsDTO", dto);
         body.add("sunSizeTipsVOList", tips);
-        return BackendServer.reply("0", wrap(body), true);
+        return BackendServer.reply("0", BackendServer.wrap(body), true);
     }
 
     /** obj (text).body: the supplier's data, its certificates as pictures. */
@@ -82,7 +82,7 @@ class OrderPaths implements BackendServer.Part {
         if (server.expired(form)) {
             return BackendServer.msg("99", "请重新登录");
         }
-        JsonObject supplier = find("suppliers", "suppliersId", form.getOrDefault("supplierId", ""));
+        JsonObject supplier = server.find("suppliers", "suppliersId", form.getOrDefault("supplierId", ""));
         if (supplier == null) {
             return BackendServer.msg("1", "厂商不存在");
         }
@@ -94,7 +94,7 @@ class OrderPaths implements BackendServer.Part {
         for (String key : new String[] {"busiLicensePicUrl", "orgCodePicUrl", "taxCertPicUrl"}) {
             body.addProperty(key, files(supplier.get(key).getAsString()));
         }
-        return BackendServer.reply("0", wrap(body), true);
+        return BackendServer.reply("0", BackendServer.wrap(body), true);
     }
 
     /** obj (text).body: the past notices of the user's school; other codes carry obj.message. */
@@ -131,11 +131,11 @@ class OrderPaths implements BackendServer.Part {
         if (server.expired(form)) {
             return BackendServer.msg("99", "请重新登录");
         }
-        JsonObject notice = find("notices", "noticeId", form.getOrDefault("noticeId", ""));
+        JsonObject notice = server.find("notices", "noticeId", form.getOrDefault("noticeId", ""));
         if (notice == null) {
             return titled("1", "通告不存在");
         }
-        JsonObject school = find("schools", "schoolId", notice.get("schoolId").getAsString());
+        JsonObject school = server.find("schools", "schoolId", notice.get("schoolId").getAsString());
         String[] ids = form.getOrDefault("goodsAttrId", "").split(",");
         String[] values = form.getOrDefault("goodsAttrValue", "").split(",");
         JsonArray goodsList = notice.getAsJsonArray("2".equals(form.get("sex")) ? "female" : "male");
@@ -158,7 +158,7 @@ class OrderPaths implements BackendServer.Part {
         body.add("sunNoticeGoodsDTO", chosen);
         body.add("schoolGrade", school.get("grades"));
         body.add("schoolClass", school.get("classes"));
-        return BackendServer.reply(closed(notice) ? "03" : "0", wrap(body), true);
+        return BackendServer.reply(closed(notice) ? "03" : "0", BackendServer.wrap(body), true);
     }
 
     /**
@@ -170,7 +170,7 @@ class OrderPaths implements BackendServer.Part {
         if (user == null) {
             return titled("99", "请重新登录");
         }
-        JsonObject notice = find("notices", "noticeId", form.getOrDefault("noticeId", ""));
+        JsonObject notice = server.find("notices", "noticeId", form.getOrDefault("noticeId", ""));
         if (notice == null || closed(notice)) {
             return titled("-4", "通告已结束");
         }
@@ -196,7 +196,7 @@ class OrderPaths implements BackendServer.Part {
         body.add("price", order.get("amount"));
         body.addProperty("url", server.url() + "pay/alipayNotify.json");
         body.add("pay", pay(false));
-        return BackendServer.reply("0", wrap(body), true);
+        return BackendServer.reply("0", BackendServer.wrap(body), true);
     }
 
     /** obj.body: the Alipay v1 fields or the WeChat prepay fields of a known order; "3" otherwise. */
@@ -225,7 +225,7 @@ class OrderPaths implements BackendServer.Part {
             body.addProperty("url", server.url() + "pay/alipayNotify.json");
             body.add("pay", pay(true));
         }
-        return BackendServer.reply("0", wrap(body), false);
+        return BackendServer.reply("0", BackendServer.wrap(body), false);
     }
 
     /** The merchant's fields; with the order-string parameters of the v1 client too when full. */
@@ -253,26 +253,10 @@ class OrderPaths implements BackendServer.Part {
         return server.url() + names.replace(",", "," + server.url());
     }
 
-    private static JsonObject wrap(JsonObject body) {
-        JsonObject obj = new JsonObject();
-        obj.add("body", body);
-        return obj;
-    }
-
     private static JsonObject titled(String msgCode, String title) {
         JsonObject obj = new JsonObject();
         obj.addProperty("title", title);
         return BackendServer.reply(msgCode, obj, true);
-    }
-
-    /** The entry of the state's array whose key has the value. */
-    private JsonObject find(String array, String key, String value) {
-        for (JsonElement e : server.state().getAsJsonArray(array)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The goods of that id, in any notice. */

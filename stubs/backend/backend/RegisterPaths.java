@@ -225,21 +225,11 @@ class RegisterPaths implements BackendServer.Part {
     }
 
     private JsonObject school(String schoolId) {
-        for (JsonElement e : server.state().getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("schoolId").getAsString().equals(schoolId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("schools", "schoolId", schoolId);
     }
 
     private JsonObject userNamed(String name) {
-        for (JsonElement e : server.state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userName").getAsString().equals(name)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("users", "userName", name);
     }
 
     /** The codes issued under a state key, created on first use. */

@@ -3,12 +3,11 @@ package com.belvolio.zyebiz.b2e.pay.alipay;
 import java.util.Map;
 
 /**
- * The answer of Alipay's payV2: resultStatus ("9000" is paid), result and memo.
+ * The answer of Alipay's payV2: resultStatus ("9000" is paid) and result.
  */
 public class AliPayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public AliPayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -16,7 +15,6 @@ public class AliPayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -25,9 +23,5 @@ public class AliPayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
