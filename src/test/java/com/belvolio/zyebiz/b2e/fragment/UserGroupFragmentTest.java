@@ -197,7 +197,7 @@ public class UserGroupFragmentTest {
         page.slideListview.performItemClick(null, 0, 0);
         JsSide.await(() -> requests("school/findGoodsList.json", "noticeId", "N2") == 2);
         page.slideListviewHisttory.performItemClick(null, 0, 0);
-        JsSide.await(() -> text(page, R.id.histoty_notice_title).length() > 0);
+        JsSide.await(() -> text(page, R.id.histoty_notice_title).length() > 0 && shown(page, R.id.history_bg) == View.VISIBLE);
         assertEquals("2026年夏季校服征订", text(page, R.id.histoty_notice_title));
         assertEquals(View.VISIBLE, shown(page, R.id.history_bg));
         assertEquals(2, requests("school/findGoodsList.json", "type", "1"));
@@ -357,7 +357,7 @@ public class UserGroupFragmentTest {
     public void countdownEndShowsTheHistoryPanel() throws Exception {
         notice("N2").addProperty("payEndTime", "2020-01-01");
         UserMainActivity page = open();
-        JsSide.await(() -> text(page, R.id.histoty_notice_title).length() > 0);
+        JsSide.await(() -> text(page, R.id.histoty_notice_title).length() > 0 && shown(page, R.id.history_bg) == View.VISIBLE);
         assertEquals("已截止订购", text(page, R.id.countdown_tv));
         assertEquals("2026年冬季校服征订", text(page, R.id.histoty_notice_title));
         assertEquals(View.VISIBLE, shown(page, R.id.history_bg));
