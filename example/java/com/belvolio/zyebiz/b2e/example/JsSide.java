@@ -3,6 +3,7 @@ package com.belvolio.zyebiz.b2e.example;
 import android.os.Looper;
 
 import com.belvolio.zyebiz.b2e.activity.MainActivity;
+import com.belvolio.zyebiz.b2e.http.AsyncHttpUtil;
 import com.belvolio.zyebiz.b2e.react.CreateReactViewManager;
 import com.belvolio.zyebiz.b2e.react.RNBridgeModule;
 import com.belvolio.zyebiz.b2e.react.event.AndroidToRn;
@@ -17,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +48,13 @@ public class JsSide extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's open requests end first: one the stop cuts off is retried against the next test's server.
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncHttpUtil.getClient().getThreadPool();
+        try {
+            await(() -> requests.getActiveCount() == 0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop();
     }
 
