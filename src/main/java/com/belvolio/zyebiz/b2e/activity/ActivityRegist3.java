@@ -517,6 +517,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			isGroupHaveDate();
 		}else
 			if("1".equals(msgCode)){
+				hideLoading();
 				Toast.makeText(this, commonButton.getMessage(), Toast.LENGTH_SHORT).show();
 			}else if("99".equals(msgCode)){
 				Intent intent = new Intent(this, MainActivity.class);

@@ -288,7 +288,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
                                     JSONObject jsonObject1 = new JSONObject(obj);
                                     if (jsonObject1.has("title")) {
                                         String title = jsonObject1.getString("title");
-                                        Toast.makeText(UserMainActivity.mainActivity, title , Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(BindPhoneActivity2.this, title , Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }

@@ -533,12 +533,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < imgStr.length; i++) {
                     mPicList.add(imgStr[i]);
                 }
-                // Only this branch hands the pictures to setViewPagerList, which is where the
-                // pager adapter is set.
-                setViewPagerList(mPicList);
             }
 
         }
+        // Every branch hands the pictures to setViewPagerList, which is where the pager adapter
+        // is set.
+        setViewPagerList(mPicList);
 
         // "1" shows the man flag and "2" the women flag. Any other value leaves the flag's
         // background unchanged.

@@ -629,12 +629,13 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
 			if (dialogFlag){
 				long currentMillis = System.currentTimeMillis();
-				// More than 2000 ms since exitTime exits the whole app; otherwise a toast is
-				// shown.
+				// More than 2000 ms since exitTime shows a toast and records the time; a second
+				// Back within 2000 ms exits the whole app.
 				if ((currentMillis - exitTime) > 2000){
-					MainApplication.getInstance().exit();
-				}else{
 					Toast.makeText(getApplicationContext(), getString(R.string.dialog_chengxu_exit), Toast.LENGTH_SHORT).show();
+					exitTime = currentMillis;
+				}else{
+					MainApplication.getInstance().exit();
 				}
 			}else {
 				finish();

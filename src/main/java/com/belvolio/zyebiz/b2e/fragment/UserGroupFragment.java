@@ -259,7 +259,7 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
     private RelativeLayout haveNewNotice;
 
     private RelativeLayout getTouchRlFragment;
-    private TimerCountDown timerCountDown;
+    private TimerCountDown timerCountDown = new TimerCountDown();
 
     private int inCurrentNewNoticeItem;
     private MyListView slideListviewHisttoryFragment;
@@ -688,9 +688,7 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
                         // stopRefreshHandler 1001 ms later.
                         stopRefreshHandler.sendEmptyMessageDelayed(1, 1001);
                     } else {
-                        // The countdown is closed before inquireHaveDate() runs. timerCountDown
-                        // must already be assigned when a refresh happens, or this line throws
-                        // NullPointerException.
+                        // The countdown is closed before inquireHaveDate() runs.
                         timerCountDown.closeTimerCountDown();
                         mPullToRefreshScrollView.setRefreshing(false);
                         // This flags the load that follows as coming from a pull-to-refresh, not

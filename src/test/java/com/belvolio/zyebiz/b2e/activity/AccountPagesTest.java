@@ -5,6 +5,8 @@ import static com.belvolio.zyebiz.b2e.activity.RegisterTest.pause;
 import static com.belvolio.zyebiz.b2e.activity.RegisterTest.text;
 import static com.belvolio.zyebiz.b2e.activity.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Change school, bound phone and the not-logged-in page, for the user the JS side logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,20 @@ public class AccountPagesTest {
         back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());
         assertEquals("one", shadowOf(back).getResultIntent().getStringExtra("finishOne"));
+    }
+
+    @Test
+    public void boundPhoneTellsAWrongPasswordOnItsOwnPageAndLetsTheUserTypeAgain() throws Exception {
+        // A new process in which the group-buy page never opened.
+        UserMainActivity.mainActivity = null;
+        Activity check = Robolectric.buildActivity(BindPhoneActivity2.class).setup().get();
+        type(check, R.id.input_password, "654321");
+        pause();
+        check.findViewById(R.id.next).performClick();
+        JsSide.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(check.isFinishing());
+        assertNull(shadowOf(check).getNextStartedActivityForResult());
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.photoview.ViewPagerActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,10 +42,14 @@ public class GoodsDetailActivityTest {
         return ((TextView) view).getText().toString();
     }
 
+    private GoodsDetailActivity open() {
+        return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(js.activity, GoodsDetailActivity.class)
+                .putExtra("goodsId", "G3").putExtra("supplierId", "F1")).setup().get();
+    }
+
     @Test
     public void goodsDetailShowsTheGoodsItsFactoryAndItsPictures() throws Exception {
-        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(js.activity, GoodsDetailActivity.class)
-                .putExtra("goodsId", "G3").putExtra("supplierId", "F1")).setup().get();
+        GoodsDetailActivity a = open();
         ViewPager pager = a.findViewById(R.id.cchome_vp_advertising);
         JsSide.await(() -> a.getFactoryBean() != null && pager.getAdapter() != null
                 && a.findViewById(R.id.show_goods_pic1).getVisibility() == View.VISIBLE
@@ -67,5 +72,17 @@ public class GoodsDetailActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewPagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(js.server.url() + "files/pic-400x300.png", next.getStringExtra("goodsThumbStr"));
+    }
+
+    @Test
+    public void severalMainPicturesFillTheCarouselToo() throws Exception {
+        for (JsonElement goods : js.server.state().getAsJsonArray("notices").get(0).getAsJsonObject().getAsJsonArray("female")) {
+            goods.getAsJsonObject().addProperty("goodsImg", "files/pic-400x400.png,files/pic-400x300.png");
+        }
+        GoodsDetailActivity a = open();
+        ViewPager pager = a.findViewById(R.id.cchome_vp_advertising);
+        JsSide.await(() -> pager.getAdapter() != null);
+        assertEquals(2, ((LinearLayout) a.findViewById(R.id.dot_parent)).getChildCount());
+        assertEquals(10000, pager.getAdapter().getCount());
     }
 }

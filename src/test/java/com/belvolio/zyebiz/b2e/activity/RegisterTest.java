@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.kankan.wheel.widget.WheelView;
+import com.belvolio.zyebiz.b2e.util.CommonUtils;
 import com.belvolio.zyebiz.b2e.util.PhoneUniqueUtil;
 import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.google.gson.JsonElement;
@@ -173,6 +174,21 @@ public class RegisterTest {
         assertEquals(user.getAsJsonObject().get("token").getAsString(),
                 activity.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", null));
         assertEquals("北京市  北京市  朝阳区", activity.getSharedPreferences("userInfo", 0).getString("USER_PLACE", null));
+    }
+
+    @Test
+    public void stepThreeRefusedTellsWhyAndFreesTheScreen() throws Exception {
+        // The name was taken while the user went through steps 1 and 2.
+        js.server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("userName", "lilei");
+        Activity activity = step3();
+        chooseArea(activity, 1);
+        chooseFirstSchool(activity);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClick2", 0L);
+        activity.findViewById(R.id.regist_tv).performClick();
+        JsSide.await(() -> ShadowToast.showedToast("用户名已存在"));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_can_not_touch).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_rl).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

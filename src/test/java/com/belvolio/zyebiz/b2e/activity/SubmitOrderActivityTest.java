@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -177,6 +178,14 @@ public class SubmitOrderActivityTest {
         assertEquals(AllOrdersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("disting"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backAfterThePayDialogAsksBeforeLeavingTheApp() throws Exception {
+        SubmitOrderActivity2 a = submitted();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(a.getString(R.string.dialog_chengxu_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
