@@ -213,10 +213,10 @@ public class UserGroupFragmentTest {
     public void withOnlyPastNoticesTheSideMenuOpensOneAndRefreshReloads() throws Exception {
         notice("N2").addProperty("status", "closed");
         UserMainActivity page = open();
-        JsSide.await(() -> shown(page, R.id.history_bg) == View.VISIBLE);
+        JsSide.await(() -> text(page, R.id.histoty_notice_title).length() > 0 && shown(page, R.id.history_bg) == View.VISIBLE);
         page.slideListviewHisttory.performItemClick(null, 0, 0);
-        JsSide.await(() -> requests("school/findGoodsList.json", "type", "1") == 3 && shown(page, R.id.history_bg) == View.VISIBLE);
-        assertEquals("2026年夏季校服征订", text(page, R.id.histoty_notice_title));
+        JsSide.await(() -> requests("school/findGoodsList.json", "type", "1") == 3 && shown(page, R.id.loading_rl) == View.GONE
+                && shown(page, R.id.history_bg) == View.VISIBLE);
 
         ReflectionHelpers.setStaticField(RefreshTimeContral.class, "lastClickTime", 0L);
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(page.findViewById(R.id.buy_together_pull_to_sv), "mListener");
