@@ -118,6 +118,13 @@ public class UserGroupFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The user pulls the page down (after the refresh guard's window). */
+    private static void pullToRefresh(UserMainActivity page) {
+        ReflectionHelpers.setStaticField(RefreshTimeContral.class, "lastClickTime", 0L);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(page.findViewById(R.id.buy_together_pull_to_sv), "mListener");
+        refresh.onRefresh();
+    }
+
     private static void set(Dialog dialog, int id, String value) {
         ((TextView) dialog.findViewById(id)).setText(value);
     }
@@ -179,9 +186,7 @@ public class UserGroupFragmentTest {
 
         page.findViewById(R.id.bt_load_again).performClick();
         JsSide.await(() -> requests("school/findGoodsList.json", null, null) == 2);
-        ReflectionHelpers.setStaticField(RefreshTimeContral.class, "lastClickTime", 0L);
-        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(page.findViewById(R.id.buy_together_pull_to_sv), "mListener");
-        refresh.onRefresh();
+        pullToRefresh(page);
         JsSide.await(() -> requests("school/findGoodsList.json", null, null) == 3);
         assertEquals(4, requests("school/schoolGoodsisnull.json", null, null));
     }
@@ -218,9 +223,7 @@ public class UserGroupFragmentTest {
         JsSide.await(() -> requests("school/findGoodsList.json", "type", "1") == 3 && shown(page, R.id.loading_rl) == View.GONE
                 && shown(page, R.id.history_bg) == View.VISIBLE);
 
-        ReflectionHelpers.setStaticField(RefreshTimeContral.class, "lastClickTime", 0L);
-        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(page.findViewById(R.id.buy_together_pull_to_sv), "mListener");
-        refresh.onRefresh();
+        pullToRefresh(page);
         JsSide.await(() -> requests("school/schoolGoodsisnull.json", null, null) == 2);
     }
 
