@@ -205,7 +205,7 @@ public class MainApplication extends Application implements ReactApplication {
 
     /**获取最后加入的activity*/
     public Activity getPopActivity(){
-        if (mRegistList != null) {
+        if (mRegistList != null && mRegistList.size() > 0) {
             L.i("数量-----" + mRegistList.size());
             return  mRegistList.get(mRegistList.size() - 1);
         }else {
@@ -229,7 +229,7 @@ public class MainApplication extends Application implements ReactApplication {
 
     public void removeRegistActivity(Activity regist){
         if (mRegistList != null && mRegistList.size()>0){
-            mRegistList.remove(mRegistList.size() - 1);
+            mRegistList.remove(regist);
         }
     }
 
