@@ -358,6 +358,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 						}
 					}
 				}
+				hideLoading();
 			}
 
 			@Override
@@ -460,6 +461,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 								if(jsonObject.has("obj")){
 									String obj = jsonObject.getString("obj");
 									linnerDataParse(msgCode,obj);
+									return;
 								}
 							}
 						} catch (JSONException e) {
@@ -467,6 +469,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 						}
 					}
 				}
+				hideLoading();
 			}
 
 			@Override
@@ -569,7 +572,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			if(schoolListOut.get(mViewSchool.getCurrentItem()).schoolName.toString().length()>12){
 				String str = schoolListOut.get(mViewSchool.getCurrentItem()).schoolName;
 				String substringTop = str.substring(0, 4);
-				String substringEnd = str.substring(str.length()-5,str.length()-1);
+				String substringEnd = str.substring(str.length()-4);
 				schoolName.setText(substringTop+"..."+substringEnd);
 			}else{
 				schoolName.setText(schoolListOut.get(mViewSchool.getCurrentItem()).schoolName);
@@ -633,6 +636,8 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
+				schoolName.setText("");
+				finalSchoolId = null;
 				setPlace();
 				clickProvineFlag = true;
 			}
@@ -659,6 +664,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 					districtRegionId = "";
 				}
 			}
+			requestSchoolHttp();
         }else{
         	for (int i = 0; i < proviceListOut.size(); i++) {
 				if (mCurrentProviceName.equals(proviceListOut.get(i).province)) {
@@ -939,6 +945,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
+				toLogin();
 			}
 			
 		});
@@ -1004,6 +1011,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		pop.dismiss();
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
@@ -1024,7 +1032,7 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 			if(schoolNameStr.length()>12){
 				String str = schoolNameStr;
 				String substringTop = str.substring(0, 4);
-				String substringEnd = str.substring(str.length()-5,str.length()-1);
+				String substringEnd = str.substring(str.length()-4);
 				schoolName.setText(substringTop+"..."+substringEnd);
 			}else{
 				schoolName.setText(schoolNameStr);

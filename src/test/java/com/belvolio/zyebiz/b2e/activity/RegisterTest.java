@@ -21,6 +21,7 @@ import com.belvolio.zyebiz.b2e.util.PhoneUniqueUtil;
 import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,11 +79,17 @@ public class RegisterTest {
         return codes == null || !codes.has(key) ? null : codes.get(key).getAsString();
     }
 
-    /** Chooses province, city and district on the area wheels (district 0 is "请选择") and confirms. */
+    /** Chooses district on the area wheels of the first province (district 0 is "请选择") and confirms. */
     static void chooseArea(Activity activity, int district) throws InterruptedException {
+        chooseArea(activity, 0, district);
+    }
+
+    /** Chooses province, city and district on the area wheels and confirms. */
+    static void chooseArea(Activity activity, int province, int district) throws InterruptedException {
         pause();
         activity.findViewById(R.id.place_rl).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.id_province)).setCurrentItem(province);
         ((WheelView) dialog.findViewById(R.id.id_district)).setCurrentItem(district);
         dialog.findViewById(R.id.sure_tv).performClick();
         JsSide.await(() -> activity.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
@@ -94,6 +101,14 @@ public class RegisterTest {
         activity.findViewById(R.id.school_rl).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.school_sure_tv).performClick();
+    }
+
+    /** A region whose schools are listed for the whole province (third on the province wheel). */
+    static void addHongKong(JsSide js) {
+        js.server.state().getAsJsonArray("regions").add(new JsonParser().parse("{provinceId: '810000', province: '香港',"
+                + " cities: [{cityId: '810100', city: '香港', districts: [{districtId: '810101', district: '中西区'}]}]}"));
+        js.server.state().getAsJsonArray("schools").add(new JsonParser().parse(
+                "{schoolId: '2004', schoolName: '中西区第一小学', districtId: '810101'}"));
     }
 
     Activity step2() {
@@ -177,6 +192,16 @@ public class RegisterTest {
     }
 
     @Test
+    public void stepThreeInHongKongListsTheSchoolsOfTheWholeRegion() throws Exception {
+        addHongKong(js);
+        Activity activity = step3();
+        chooseArea(activity, 2, 0);
+        assertEquals("香港", text(activity, R.id.choose_place));
+        chooseFirstSchool(activity);
+        assertEquals("中西区第一小学", text(activity, R.id.school_name));
+    }
+
+    @Test
     public void stepThreeRefusedTellsWhyAndFreesTheScreen() throws Exception {
         // The name was taken while the user went through steps 1 and 2.
         js.server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("userName", "lilei");
@@ -209,6 +234,14 @@ public class RegisterTest {
 
         Activity three = step3();
         chooseArea(three, 0);
+        three.findViewById(R.id.regist_tv).performClick();
+        assertTrue(ShadowToast.showedToast("请选择所属学校"));
+        // A school chosen in one district is not kept when another district is chosen.
+        chooseArea(three, 1);
+        chooseFirstSchool(three);
+        chooseArea(three, 2);
+        ShadowToast.reset();
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClick2", 0L);
         three.findViewById(R.id.regist_tv).performClick();
         assertTrue(ShadowToast.showedToast("请选择所属学校"));
 
