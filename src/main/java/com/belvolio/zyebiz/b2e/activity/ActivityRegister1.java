@@ -557,6 +557,8 @@ public class ActivityRegister1 extends BaseRegistActivity implements View.OnClic
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                Toast.makeText(ActivityRegister1.this, "注册失败，请稍后重试",
+                                    Toast.LENGTH_SHORT).show();
                             }
                         }// if (EmptyUtil.isNotEmpty(result_date))
                     }
@@ -573,6 +575,13 @@ public class ActivityRegister1 extends BaseRegistActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        handerLoading.removeCallbacksAndMessages(null);
+        if (pop != null) {
+            pop.dismiss();
+        }
+        if (progersssDialog != null) {
+            progersssDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
