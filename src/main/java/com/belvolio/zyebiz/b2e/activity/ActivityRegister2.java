@@ -638,6 +638,11 @@ public class ActivityRegister2 extends BaseRegistActivity implements View.OnClic
 
 	@Override
 	protected void onDestroy() {
+		pop.dismiss();
+		if(progressDialog != null){
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroy();
 		// The timer is stopped here so the expiry task cannot post to this Handler after the
 		// activity is gone.
@@ -669,6 +674,7 @@ public class ActivityRegister2 extends BaseRegistActivity implements View.OnClic
 			timer = new Timer();
 		}
 		if (timeTask == null) {
+			final Timer ownTimer = timer;
 			timeTask = new TimerTask() {
 				@Override
 				public void run() {
@@ -678,8 +684,8 @@ public class ActivityRegister2 extends BaseRegistActivity implements View.OnClic
 					// A cancelled Timer is left in the field. stopThread cancels it again, which
 					// Timer allows, and then nulls the field so the next startThread builds a new
 					// one.
-					timer.cancel();
-					timer.purge();
+					ownTimer.cancel();
+					ownTimer.purge();
 				}
 			};
 		}
