@@ -129,6 +129,7 @@ public class ActivityUnlogin extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        pop.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
