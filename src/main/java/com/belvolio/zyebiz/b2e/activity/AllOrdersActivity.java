@@ -221,6 +221,7 @@ public class AllOrdersActivity extends BaseActivity implements DefaultHardwareBa
         super.onDestroy();
         // Unregistering stops network events from reaching the popup of a destroyed page.
         EventBus.getDefault().unregister(this);
+        pop.dismiss();
         reactRootView.unmountReactApplication();
         if (reactRootView != null) {
             reactRootView = null;
