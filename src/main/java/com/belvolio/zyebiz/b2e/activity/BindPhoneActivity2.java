@@ -258,6 +258,8 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
         AsyncHttpUtil.post(URLInterface.CHECK_PASSWORD, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
                 // msgCode "0" means accepted and opens the next step with request code 2000. "99"
                 // closes all activities and opens login. Any other code that has "obj" shows
                 // obj.title as a toast.
@@ -367,6 +369,7 @@ public class BindPhoneActivity2 extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        pop.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
