@@ -247,10 +247,15 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                         MainApplication.getInstance().exitApp();
                         Intent intent = new Intent(ChangeSchoolActivity.this,MainActivity.class);
                         startActivity(intent);
+                    } else {
+                        hideLoading();
+                        haveErrorNet();
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideLoading();
+                haveErrorNet();
             }
         }
 
@@ -395,9 +400,9 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                 String str =SharedPreference.getSchoolName(this);
                 String substringTop = str.substring(0, 4);
                 // Names over 12 characters are shortened. The text keeps the first 4 characters,
-                // then "...", then the 4 characters that end one before the last. For example, a
-                // 15-character name keeps indexes 0–3 and 10–13.
-                String substringEnd = str.substring(str.length() - 5, str.length() - 1);
+                // then "...", then the last 4 characters. For example, a 15-character name keeps
+                // indexes 0–3 and 11–14.
+                String substringEnd = str.substring(str.length() - 4);
                 schoolName.setText(substringTop + "..." + substringEnd);
             }else {
                 schoolName.setText(SharedPreference.getSchoolName(this));
@@ -542,6 +547,10 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
+                                haveErrorNet();
                             }
 
                         }
@@ -664,7 +673,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
             if(schoolListOut.get(mViewSchool.getCurrentItem()).schoolName.toString().length() > 12 ){
                 String str =schoolListOut.get(mViewSchool.getCurrentItem()).schoolName;
                 String substringTop = str.substring(0, 4);
-                String substringEnd = str.substring(str.length() - 5, str.length()-1);
+                String substringEnd = str.substring(str.length() - 4);
                 schoolName.setText(substringTop+ "..." + substringEnd);
             }else {
                 schoolName.setText(schoolListOut.get(mViewSchool.getCurrentItem()).schoolName);
@@ -788,6 +797,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                         districtRegionId = "";
                     }
                 }
+                requestSchoolHttp();//请求数据
 
             }else{
                 int currentItem = mViewDistrict.getCurrentItem();
@@ -1111,6 +1121,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
 
     @Override
     protected void onDestroy() {
+        pop.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -1187,7 +1198,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
             if(schoolNameStr.length() > 12 ){
                 String str =schoolNameStr;
                 String substringTop = str.substring(0, 4);
-                String substringEnd = str.substring(str.length() - 5, str.length()-1);
+                String substringEnd = str.substring(str.length() - 4);
                 schoolName.setText(substringTop+ "..." + substringEnd);
             }else {
                 schoolName.setText(schoolNameStr);

@@ -68,6 +68,16 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void changeSchoolInHongKongListsTheSchoolsOfTheWholeRegion() throws Exception {
+        RegisterTest.addHongKong(js);
+        Activity activity = Robolectric.buildActivity(ChangeSchoolActivity.class).setup().get();
+        JsSide.await(() -> activity.findViewById(R.id.loading_rl).getVisibility() == View.GONE);
+        RegisterTest.chooseArea(activity, 2, 0);
+        RegisterTest.chooseFirstSchool(activity);
+        assertEquals("中西区第一小学", text(activity, R.id.school_name));
+    }
+
+    @Test
     public void boundPhoneChecksThePasswordBindsTheNewNumberAndTellsTheCaller() throws Exception {
         Activity check = Robolectric.buildActivity(BindPhoneActivity2.class).setup().get();
         type(check, R.id.input_password, "123456");
