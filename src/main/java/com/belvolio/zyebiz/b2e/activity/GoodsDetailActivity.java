@@ -383,6 +383,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                hideLoading();
                 if (statusCode == 200) {
                     String resultDate = new String(responseBody);
                     if (EmptyUtil.isNotEmpty(resultDate)) {
@@ -656,6 +657,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        pop.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -723,6 +725,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         MyAdapter myAdapter = new MyAdapter(mViewPagerList);
                         mViewPager.setAdapter(myAdapter);
+                        setViewPagerFirstItem();
                     }
                 });
             }
