@@ -331,6 +331,7 @@ public class HistoryNoticeActivity extends Activity implements View.OnClickListe
 			public void onClick(View v) {
 				// This screen is closed first, then UserMainActivity is opened with PaySuccess set
 				// to "goRetail".
+				dialog.dismiss();
 				HistoryNoticeActivity.this.finish();
 				Intent intent = new Intent(HistoryNoticeActivity.this, UserMainActivity.class);
 				intent.putExtra("PaySuccess", "goRetail");
