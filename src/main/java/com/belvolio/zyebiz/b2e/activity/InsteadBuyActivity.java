@@ -309,10 +309,15 @@ public class InsteadBuyActivity extends BaseActivity implements View.OnClickList
                                         toRefreshView();
 
                                     }
+                                } else if (mProgersssDialog != null) {
+                                    hideLoading();
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mProgersssDialog != null) {
+                                hideLoading();
+                            }
                         }
                     }
 
@@ -520,6 +525,7 @@ public class InsteadBuyActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Matches the register call in onCreate. Events still arrive while the screen is paused.
         EventBus.getDefault().unregister(this);
+        pop.dismiss();
     }
 
 
