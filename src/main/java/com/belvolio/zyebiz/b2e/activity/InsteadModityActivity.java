@@ -680,6 +680,9 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                                     if (jsonObject.has("obj")) {
                                         String obj = jsonObject.getString("obj");
                                         parseSaveDate(msgCode,obj);
+                                    } else {
+                                        hideLoading();
+                                        saveTv.setClickable(true);
                                     }
                                 } else if ("1".equals(msgCode)){
                                     hideLoading();
@@ -698,6 +701,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideLoading();
                             saveTv.setClickable(true);
                         }
                     }
@@ -733,6 +737,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
             }, 1001L);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            hideLoading();
             saveTv.setClickable(true);
         }
     }
@@ -912,7 +917,11 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                     else if ("01".equals(sizeRules)){
                         if(customSizeId!=null){
                             requestCustomSizeHttp(customSizeId, goodsProperties, goodsImg, goodsName, listItemPosition);
+                        }else{
+                            hideLoading();
                         }
+                    }else{
+                        hideLoading();
                     }
                 }
             }
@@ -955,6 +964,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideLoading();
                         }
                     }
                 }
@@ -1032,10 +1042,13 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
             }
             if(EmptyUtil.isNotEmpty(sizeList)&&EmptyUtil.isNotEmpty(goodsCategoryList)){
                 setSizeDate(  goodsCategoryList,sizeList,listItemPosition,picStr  ,goodsName, styleType);
+            } else {
+                hideLoading();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            hideLoading();
         }
 
     }
@@ -1938,6 +1951,9 @@ private void showClassDialog() {
     }
     @Override
     protected void onDestroy() {
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -1989,7 +2005,7 @@ private void showClassDialog() {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                hideLoading();
                             }
                         }
                     }
@@ -2077,7 +2093,8 @@ private void showClassDialog() {
                         showOldSizMapMan.get(listItemPosition).intValue());
             }else{
                 initEditShowOldSizeMap(listItemPosition,manufactureSizeBean);
-                manufactureSizeAdapter =  new ManufactureSizeAdapter(manufactureSizeBean,manufactureListView,showOldSizMapMan.get(listItemPosition).intValue());
+                manufactureSizeAdapter =  new ManufactureSizeAdapter(manufactureSizeBean,manufactureListView,
+                        showOldSizMapMan.containsKey(listItemPosition) ? showOldSizMapMan.get(listItemPosition).intValue() : -1);
             }
         }else
         if("add".equals(getFlag())) {
