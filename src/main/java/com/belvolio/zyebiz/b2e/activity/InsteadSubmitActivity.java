@@ -258,6 +258,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
         loadAgain.setOnClickListener(this);
         submitBt.setOnClickListener(this);
         btLoadAgain.setOnClickListener(this);
+        noDataLoadAgain.setOnClickListener(this);
 
         submitBt.setClickable(true);
         noDataLoadAgain.setClickable(true);
@@ -296,6 +297,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
         switch (id) {
             // Reloads with the noticeId taken from the starting intent.
             case R.id.bt_load_again:
+            case R.id.no_data_load_again:
                 requestHttpInit(getNoticeId());
                 break;
             case R.id.tv_title_back:
@@ -320,8 +322,9 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
 
-            // With a network connection, the button stays disabled after every success code. Only
-            // a JSON parse error, a failed pay-info parse or onFailure make it clickable again.
+            // With a network connection, the button stays disabled after every handled success code.
+            // Only a JSON parse error, a failed pay-info parse, an incomplete or unhandled response
+            // or onFailure make it clickable again.
             case R.id.submit_bt:
 
                 /**
@@ -376,7 +379,13 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
                                         if (jsonObject1.has("body")) {
                                             String body = jsonObject1.getString("body");
                                             parsePayInfoDate(body);
+                                        } else {
+                                            hideLoading();
+                                            submitBt.setClickable(true);
                                         }
+                                    } else {
+                                        hideLoading();
+                                        submitBt.setClickable(true);
                                     }
                                 } else if ("99".equals(msgCode)) {
                                     hideLoading();
@@ -431,6 +440,9 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
                                     submitNumLL.setBackgroundResource(R.color.light_black);
                                     submitNumLL.setClickable(false);
                                     submitBt.setClickable(false);
+                                } else {
+                                    hideLoading();
+                                    submitBt.setClickable(true);
                                 }
                            }
                         } catch (JSONException e) {
@@ -494,6 +506,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
             dialogFlag = true;
         } catch (JSONException e) {
             e.printStackTrace();
+            hideLoading();
             submitBt.setClickable(true);
         }
 
@@ -566,6 +579,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    dialog.dismiss();
                     finish();
                     Intent intent1 = new Intent(InsteadSubmitActivity.this, AllOrdersActivity.class);
                     intent1.putExtra("disting", "2");
@@ -694,6 +708,7 @@ public class InsteadSubmitActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pop.dismiss();
         EventBus.getDefault().unregister(this);
     }
 
