@@ -97,6 +97,7 @@ public class MainActivity extends ReactActivity implements DefaultHardwareBackBt
         // initDate also runs from onNewIntent, so the old root view is removed first to keep a
         // single React root in the parent.
         if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
             rl_parent.removeView(mReactRootView);
             mReactRootView = null;
         }
@@ -191,6 +192,9 @@ public class MainActivity extends ReactActivity implements DefaultHardwareBackBt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         // The host is destroyed before the root view is unmounted.
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy(this);
