@@ -225,7 +225,7 @@ public class MainActivity1 extends ReactActivity implements DefaultHardwareBackB
             if (dialog != null && !dialog.isShowing()) {
                 LogUtil.logMsg("onResume1111");
                 dialog.show();
-            } else {
+            } else if (dialog == null) {
                 LogUtil.logMsg("onResume1122");
                 showPrivacyDialog(this,RNBridgeModule.promiseDialog);
             }
