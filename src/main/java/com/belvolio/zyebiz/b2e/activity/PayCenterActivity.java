@@ -120,6 +120,9 @@ public class PayCenterActivity extends BaseActivity implements DefaultHardwareBa
             mReactInstanceManager = null;
         }
         EventBus.getDefault().unregister(this);
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
     }
 
     @Override
