@@ -108,6 +108,7 @@ public class SchoolDetailActivity extends BaseActivity implements DefaultHardwar
         // Unregisters first so no NetEvent arrives while the view is being unmounted.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        pop.dismiss();
         reactRootView.unmountReactApplication();
         if (reactRootView != null) {
             reactRootView = null;
