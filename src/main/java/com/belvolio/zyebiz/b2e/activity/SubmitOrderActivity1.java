@@ -251,6 +251,9 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 						}
 					}
 				}
+				if (loadingRl.getVisibility() == View.VISIBLE) {
+					showNoNetView();
+				}
 			}
 
 			@Override
@@ -714,11 +717,12 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Same index mapping as setSchoolDate, into schoolList. Unlike the grade version, this one has
-	 * no empty-list guard.
+	 * Same index mapping as setSchoolDate, into schoolList, with the same empty-list guard.
 	 */
 	private void setClassDate() {
-		orderClassTv.setText(schoolList.get(mViewSchoolClass.getCurrentItem()).value);
+		if (EmptyUtil.isNotEmpty(schoolList)) {
+			orderClassTv.setText(schoolList.get(mViewSchoolClass.getCurrentItem()).value);
+		}
 	}
 
 	/**
@@ -754,6 +758,7 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		pop.dismiss();
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
