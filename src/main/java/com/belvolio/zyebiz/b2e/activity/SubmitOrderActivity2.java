@@ -400,6 +400,8 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 									JSONObject jsonObject1 = new JSONObject(obj);
 									if (jsonObject1.has("message")){
 										ToastUtil.toastDes(jsonObject1.getString("message"));}
+									toPayTv.setClickable(true);//可以点击
+									progressBar1.setVisibility(View.GONE);
 								}else if ("-4".equals(msgCode)){
 									String obj = jsonObject.getString("obj");
 									JSONObject jsonObject1 = new JSONObject(obj);
@@ -414,6 +416,7 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							toPayTv.setClickable(true);//可以点击
 							//隐藏加载
 							progressBar1.setVisibility(View.GONE);
 						}
@@ -601,6 +604,7 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 	}
 	@Override
 	protected void onDestroy() {
+		pop.dismiss();
 		super.onDestroy();
 		//解注册
 		EventBus.getDefault().unregister(this);

@@ -157,6 +157,16 @@ public class SubmitOrderActivityTest {
         assertEquals("李小明", order.get("consignee").getAsString());
         assertEquals("1", order.get("gradeNo").getAsString());
 
+        // The server does not know the order for a moment: it says so and the user may pay again.
+        String orderId = order.get("orderId").getAsString();
+        order.addProperty("orderId", "gone");
+        pay.findViewById(R.id.to_pay).performClick();
+        JsSide.await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.findViewById(R.id.to_pay).isClickable());
+        assertEquals(View.GONE, pay.findViewById(R.id.progressBar1).getVisibility());
+        order.addProperty("orderId", orderId);
+        ReflectionHelpers.setStaticField(TimeControlUtil.class, "lastClickTime", 0L);
+
         pay.findViewById(R.id.to_pay).performClick();
         JsSide.await(() -> js.events().contains("didReceiveNotification:toOrder"));
         assertTrue(PayTask.getLastOrderInfo().contains("out_trade_no=\"" + order.get("orderSn").getAsString() + "\""));
