@@ -447,6 +447,9 @@ public class UserBuyFailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (pop != null && pop.isShowing()) {
+            pop.dismiss();
+        }
     }
 
     /** 接受 是否有网络的改变 */
