@@ -90,12 +90,13 @@ public class InsteadEditAdater extends BaseAdapter {
         // becomes "x/y.png!m320x320.jpg".
         imageLoader.displayImage(editBean.getBody().get(0).getList().getSunRepresentGoodsList().get(position).getGoodsImg() + "!m320x320.jpg", viewHolder.orderPic);
         String sex = editBean.getBody().get(0).getList().getSunRepresentGoodsList().get(position).getGoodsProperties();
-        // Only "1" and "2" set a flag drawable. Any other value leaves the view's background as it
-        // is.
+        // Only "1" and "2" set a flag drawable. Any other value clears the view's background.
         if ("1".equals(sex)) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.man_flag);
         } else if ("2".equals(sex)) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.women_flag);
+        } else {
+            viewHolder.manorwomenFlag.setBackgroundResource(0);
         }
         viewHolder.orderDes.setText(editBean.getBody().get(0).getList().getSunRepresentGoodsList().get(position).getGoodsName());
 
