@@ -64,11 +64,13 @@ public class InsteadHistotyItemAdapter extends BaseAdapter {
             mlView = convertView;
             viewHolder = (ViewHolder) mlView.getTag();
         }
-        // Only "1" and "2" set a flag drawable. Other values leave the background unchanged.
+        // Only "1" and "2" set a flag drawable. Other values clear the background.
         if ("1".equals(list.get(position).getGoodsProperties())) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.man_flag);
         } else if ("2".equals(list.get(position).getGoodsProperties())) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.women_flag);
+        } else {
+            viewHolder.manorwomenFlag.setBackgroundResource(0);
         }
         // The image URL is the goods path plus a fixed suffix. For example, "x/y.png" becomes
         // "x/y.png!m320x320.jpg".
