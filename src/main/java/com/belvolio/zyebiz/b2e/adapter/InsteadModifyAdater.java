@@ -97,12 +97,14 @@ public class InsteadModifyAdater extends BaseAdapter {
 
         String sex = modifyBean.getBody().get(0).getList().get(position).getGoodsProperties();
 
-        // "1" selects the man flag and "2" the women flag. Any other value leaves the flag
-        // drawable unchanged.
+        // "1" selects the man flag and "2" the women flag. Any other value clears the flag
+        // drawable.
         if ("1".equals(sex)) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.man_flag);
         } else if ("2".equals(sex)) {
             viewHolder.manorwomenFlag.setBackgroundResource(R.drawable.women_flag);
+        } else {
+            viewHolder.manorwomenFlag.setBackgroundResource(0);
         }
 
         viewHolder.orderDes.setText(modifyBean.getBody().get(0).getList().get(position).getGoodsName());
