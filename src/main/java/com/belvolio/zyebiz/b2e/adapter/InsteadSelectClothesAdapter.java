@@ -69,7 +69,9 @@ public class InsteadSelectClothesAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) mlView.getTag();
         }
 
-        viewHolder.goodsOrder.setText("收货信息"+(position+1));
+        if (viewHolder.goodsOrder != null) {
+            viewHolder.goodsOrder.setText("收货信息"+(position+1));
+        }
 
         return mlView;
     }
