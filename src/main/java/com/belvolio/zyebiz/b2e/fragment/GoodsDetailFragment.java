@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -136,9 +139,11 @@ public class GoodsDetailFragment extends Fragment {
         // The leading spaces act as a first-line indent for the design text.
         designDes.setText("        " + goodsDetailBean.designConcept);
         // Size images come first and measure images follow, joined into one comma-separated list,
-        // so the adapter shows them in that order. String.split drops trailing empty entries but
-        // keeps empty ones at the start or in the middle.
-        String[] splitStrMeasure = (goodsDetailBean.goodsSizeImg + "," + goodsDetailBean.goodsMeasureImg).split(",");
+        // so the adapter shows them in that order. A missing list counts as empty, and empty
+        // entries are left out.
+        String sizeImg = goodsDetailBean.goodsSizeImg == null ? "" : goodsDetailBean.goodsSizeImg;
+        String measureImg = goodsDetailBean.goodsMeasureImg == null ? "" : goodsDetailBean.goodsMeasureImg;
+        String[] splitStrMeasure = nonEmpty((sizeImg + "," + measureImg).split(","));
         if (splitStrMeasure != null) {
             setGoodsData(splitStrMeasure);
         }
@@ -146,12 +151,22 @@ public class GoodsDetailFragment extends Fragment {
         String goodsAttImgStr = goodsDetailBean.goodsAttImg;
         // An empty attachment string skips the picture grid entirely, so none of the 15 picture
         // views is made visible.
-        if (!"".equals(goodsAttImgStr)) {
+        if (goodsAttImgStr != null && !"".equals(goodsAttImgStr)) {
             String[] splitStr = goodsAttImgStr.split(",");
             if (EmptyUtil.isNotEmpty(splitStr)) {
                 setGoodsImageData(splitStr);
             }
         }
+    }
+
+    private static String[] nonEmpty(String[] parts) {
+        List<String> list = new ArrayList<>();
+        for (String part : parts) {
+            if (!part.isEmpty()) {
+                list.add(part);
+            }
+        }
+        return list.toArray(new String[0]);
     }
 
     private void setGoodsData(String[] splitStrMeasure) {
