@@ -1010,6 +1010,9 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 				if(EmptyUtil.isNotEmpty(tempNewNoticeIdList)){
 					if(tempNewNoticeIdList.contains(slideNewList.get(0).noticeId)){
 						//没有新通告，继续显示当前条目
+						if(getInCurrentNewNoticeItem()>=slideNewList.size()){
+							setInCurrentNewNoticeItem(0);
+						}
 						setCurrentNotiedId(slideNewList.get(getInCurrentNewNoticeItem()).noticeId);
 						requestGoods(getCurrentNotiedId(),"0");
 						setShowNotice(false);
@@ -1865,15 +1868,19 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
             specialSizeMapFinallyWomen.clear();
         }
 
-        // Unlike the maps above, the factory notice maps are only created when null and are never
-        // cleared, so their entries carry over from earlier loads.
+        // Like the maps above, the factory notice maps are emptied, so their entries do not carry
+        // over from earlier loads.
         if(factoryNoticeMapMan==null){
             factoryNoticeMapMan = new HashMap<Integer,String>();
+            factoryNoticeMapMan.clear();
+        }else{
             factoryNoticeMapMan.clear();
         }
 
         if(factoryNoticeMapWomen==null){
             factoryNoticeMapWomen = new HashMap<Integer,String>();
+            factoryNoticeMapWomen.clear();
+        }else{
             factoryNoticeMapWomen.clear();
         }
 
@@ -1960,6 +1967,13 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
         mPayPrice.setText(price);
         payAllRl.setVisibility(View.VISIBLE);
     }
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onDestroy() {
@@ -2212,6 +2226,8 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
                 requestSizeHttp(goodsTypeId, catId, goodsId, goodsProperties, listItemPosition, picStr, goodsName);
             }else if("01".equals(sizeRules)&&customSizeId!=null){ //自定义商品
                 requestCustomSizeHttp(customSizeId,goodsProperties, picStr, goodsName,listItemPosition);
+            }else{
+                hideLoading();
             }
         }
     }

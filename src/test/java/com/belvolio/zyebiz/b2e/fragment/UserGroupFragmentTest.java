@@ -228,6 +228,20 @@ public class UserGroupFragmentTest {
     }
 
     @Test
+    public void refreshAfterTheOpenNoticeEndedShowsTheFirstNewOne() throws Exception {
+        JsonObject second = notice("N2").deepCopy();
+        second.addProperty("noticeId", "N3");
+        js.server.state().getAsJsonArray("notices").add(second);
+        UserMainActivity page = openWithGoods();
+        page.slideListview.performItemClick(null, 1, 1);
+        JsSide.await(() -> requests("school/findGoodsList.json", "noticeId", "N3") == 1);
+        second.addProperty("status", "closed");
+
+        pullToRefresh(page);
+        JsSide.await(() -> requests("school/findGoodsList.json", "noticeId", "N2") == 2);
+    }
+
+    @Test
     public void tabsSwitchTheListAndThePrice() throws Exception {
         UserMainActivity page = openWithGoods();
         ListView list = page.findViewById(R.id.buy_together_mylistview);
