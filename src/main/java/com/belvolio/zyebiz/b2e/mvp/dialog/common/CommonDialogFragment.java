@@ -54,8 +54,8 @@ public class CommonDialogFragment extends BaseFragmentDialog {
             }
         });
         // After the two-argument setContent, confirmStr is whatever was set before, which is null
-        // on a fresh instance.
-        tv_confirm.setText(confirmStr);
+        // on a fresh instance. In that case the label from the layout is kept.
+        if (confirmStr != null) tv_confirm.setText(confirmStr);
     }
 
     @Override
