@@ -223,7 +223,7 @@ public class CheckSafetyDialog extends BaseFragmentDialog implements CheckSafeP.
 
     public void popUpKeyBoard(final EditText editText) {
         // Before setContent there is no context, so no keyboard is shown.
-        if (context == null || editText == null) {
+        if (context == null || editText == null || getDialog() == null) {
             return;
         }
         // Clearing this flag lets the dialog window accept the soft keyboard. The 100 ms delay
