@@ -38,7 +38,7 @@ public class TipsPresenter {
         AsyncHttpUtil.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // A non-200 status, an empty response or a JSON parse error reaches neither
+                // A non-200 status or an empty response reaches neither
                 // callback, so the caller gets no answer in those cases.
                 if (statusCode == 200) {
                     String result = new String(responseBody);
@@ -54,7 +54,7 @@ public class TipsPresenter {
                             String body = "";
                             if (jsonObject.has("obj")){
                                 // "obj" is read as a string and parsed again as JSON. An "obj"
-                                // that is not a JSON object goes to the catch below.
+                                // that is not a JSON object goes to the catch below, which reports a failure.
                                 String obj = jsonObject.getString("obj");
                                 JSONObject jsonObj = new JSONObject(obj);
                                 if (jsonObj.has("body")){
@@ -82,6 +82,9 @@ public class TipsPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (iTipsResult != null) {
+                                iTipsResult.requestTipsFailure(e.toString());
+                            }
                         }
                     }
                 }
