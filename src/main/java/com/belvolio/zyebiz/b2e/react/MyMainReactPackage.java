@@ -83,7 +83,7 @@ public class MyMainReactPackage extends TurboReactPackage {
     }
 
     /**
-     * Returns null until getModule has run at least once.
+     * Returns null until getModule has been asked for "RNBridgeModule".
      */
     public RNBridgeModule getRnBridgeModule() {
         return rnBridgeModule;
@@ -101,10 +101,8 @@ public class MyMainReactPackage extends TurboReactPackage {
 
     @Override
     public NativeModule getModule(String name, ReactApplicationContext reactContext) {
-        // A new RNBridgeModule is built on every lookup, whatever name is asked for. So
-        // getRnBridgeModule returns the one from the latest lookup, which need not be the instance
-        // handed out for "RNBridgeModule".
-        rnBridgeModule = new RNBridgeModule(reactContext);
+        // A new RNBridgeModule is built only when "RNBridgeModule" is asked for, so
+        // getRnBridgeModule returns the instance handed out by the latest such lookup.
         switch (name) {
             case "AccessibilityInfo":
                 return new AccessibilityInfoModule(reactContext);
@@ -157,6 +155,7 @@ public class MyMainReactPackage extends TurboReactPackage {
                 return new WebSocketModule(reactContext);
 
             case "RNBridgeModule":
+                rnBridgeModule = new RNBridgeModule(reactContext);
                 return rnBridgeModule;
             // Returning null means this package does not supply a module of that name.
             default:
@@ -200,12 +199,31 @@ public class MyMainReactPackage extends TurboReactPackage {
     @Override
     public ReactModuleInfoProvider getReactModuleInfoProvider() {
         try {
-            // Prefers the generated provider class, and the map below is built by hand only when
-            // that class cannot be found. Instantiation and access failures are not handled this
-            // way; they are rethrown as RuntimeException.
+            // Prefers the generated provider class, with RNBridgeModule added to its infos, and the
+            // map below is built by hand only when that class cannot be found. Instantiation and
+            // access failures are not handled this way; they are rethrown as RuntimeException.
             Class<?> reactModuleInfoProviderClass =
                     Class.forName("com.facebook.react.MainReactPackage$$ReactModuleInfoProvider");
-            return (ReactModuleInfoProvider) reactModuleInfoProviderClass.newInstance();
+            final Map<String, ReactModuleInfo> generatedInfos = new HashMap<>(
+                    ((ReactModuleInfoProvider) reactModuleInfoProviderClass.newInstance())
+                            .getReactModuleInfos());
+            ReactModule bridgeModule = RNBridgeModule.class.getAnnotation(ReactModule.class);
+            generatedInfos.put(
+                    bridgeModule.name(),
+                    new ReactModuleInfo(
+                            bridgeModule.name(),
+                            RNBridgeModule.class.getName(),
+                            bridgeModule.canOverrideExistingModule(),
+                            bridgeModule.needsEagerInit(),
+                            bridgeModule.hasConstants(),
+                            bridgeModule.isCxxModule(),
+                            false));
+            return new ReactModuleInfoProvider() {
+                @Override
+                public Map<String, ReactModuleInfo> getReactModuleInfos() {
+                    return generatedInfos;
+                }
+            };
         } catch (ClassNotFoundException e) {
             Class[] moduleList = new Class[]{
                     AccessibilityInfoModule.class,
