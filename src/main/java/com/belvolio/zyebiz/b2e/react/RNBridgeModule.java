@@ -178,7 +178,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
     }
 
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isInstallWx() {
         boolean bo = false;
         try {
@@ -352,7 +352,6 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void FuncSizeData(ReadableMap readableMap) {
         L.i("==================");
-        Toast.makeText(getReactApplicationContext(), "==========", Toast.LENGTH_LONG).show();
         if (readableMap == null) {
             return;
         }
@@ -1010,6 +1009,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
                                 } else {
                                     // Denied permission with ask never again
                                     rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    promise.reject("1", "fail");
                                 }
                             });
                 }
@@ -1136,7 +1136,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
             LogUtil.logMsg("获取android版本信息");
             WritableMap map = Arguments.createMap();
             map.putString("version", "1.0.0_1.0");
-            promise.resolve(map);
+            promise.resolve(map.getString("version"));
         }
     }
 
@@ -1166,6 +1166,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionUtil.generateExceptionBean(getName(), e.toString());
+            promise.reject(e);
         }
 
     }
@@ -1198,6 +1199,7 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionUtil.generateExceptionBean(getName(), e.toString());
+            promise.reject(e);
         }
 
     }
@@ -1360,6 +1362,8 @@ public class RNBridgeModule extends ReactContextBaseJavaModule {
                             try {
                                 reactInstanceManager.recreateReactContextInBackground();
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                LogUtil.logMsg("更新报错：" + e.getMessage());
                             }
                         }
                     });

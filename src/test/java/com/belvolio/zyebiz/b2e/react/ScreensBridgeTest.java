@@ -1,6 +1,7 @@
 package com.belvolio.zyebiz.b2e.react;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class ScreensBridgeTest {
         RNBridgeModule.sendOnResume();
         js.bridge().NativeMethod();
         js.bridge().FuncSizeData(Arguments.makeNativeMap(school));
-        assertEquals("==========", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("logOut:", "refreshUserInfo:", "toChangePhone:", "toChangePwd:",
                 "register:{ NativeMap: {\"schoolId\":\"88\"} }", "didReceiveNotification:toOrder",
                 "changeNewNum:3", "onHost:"), js.events());
