@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvolio.zyebiz.b2e.MainApplication;
 import com.belvolio.zyebiz.b2e.R;
 import com.belvolio.zyebiz.b2e.bean.UpDate.BodyResult;
@@ -248,7 +249,18 @@ public class ReactSettingView extends SimpleViewManager<View> implements View.On
                         e.printStackTrace();
                         L.i("设置页面异常：" + e.toString());
                     }
-                    VersionUpDate versionUpDate=gson.fromJson(string, VersionUpDate.class);
+                    VersionUpDate versionUpDate=null;
+                    try {
+                        versionUpDate=gson.fromJson(string, VersionUpDate.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    if (versionUpDate==null){
+                        if (progersssDialog!=null){
+                            progersssDialog.dismiss();
+                        }
+                        return;
+                    }
                     // title carries the result. "0" means a newer version, "99" forces a return to
                     // login, and "1" means already latest. Any other value does nothing.
                     title=versionUpDate.getTitle();
