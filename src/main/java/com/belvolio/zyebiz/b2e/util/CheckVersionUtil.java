@@ -137,10 +137,12 @@ public class CheckVersionUtil {
         });
         // 更新
         updating.setOnClickListener(new View.OnClickListener() {
+            private final CommonUtils commonUtils = new CommonUtils();
+
             @Override
             public void onClick(View view) {
 
-                if (new CommonUtils().isFastDoubleClick()) { //防止快速点击
+                if (commonUtils.isFastDoubleClick()) { //防止快速点击
                     return;
                 }
                 //获取当前栈顶的Activity
@@ -173,7 +175,7 @@ public class CheckVersionUtil {
                                 } else {
                                     // 用户拒绝了该权限，并且选中『不再询问』
                                     //提示引导
-                                    rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
+                                    rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                 }
                             }
                         });
