@@ -15,7 +15,7 @@ public class CountDownUtil {
     private boolean isRun = true;
 
 
-    private Thread mThread;
+    private volatile Thread mThread;
     private ICountDownListener iCountDownListener;
 
     public Thread getmTread() {
@@ -54,6 +54,9 @@ public class CountDownUtil {
      */
     public void startRun(String timeStart,String timeEnd,TextView textView){
         // Each call starts a new worker thread.
+        closeThread();
+        isCountDown = true;
+        isFirstRun = true;
         countDownTime = getTimeDif(timeStart,timeEnd);
         tv = textView;
         mThread = new Thread(getRunnable());
@@ -73,7 +76,7 @@ public class CountDownUtil {
            public void run() {
                // The first tick is sent immediately, then one per second until isCountDown is
                // false.
-               while(isCountDown){
+               while(isCountDown && Thread.currentThread() == mThread){
                    try{
                        if(isFirstRun){//进来的时候第一次不休眠，之后每次休眠1000毫秒
                            isFirstRun = false;
@@ -108,6 +111,7 @@ public class CountDownUtil {
                 // iCountDownListener must be set before the count goes negative, or this throws.
                 if(countDownTime<0){
                     tv.setText("还有00时00分00秒截止订购");
+                    closeThread();
                     iCountDownListener.arriveEndTime();
                     return;
                 }else{
@@ -116,7 +120,7 @@ public class CountDownUtil {
                     long timeTake = (long) msg.obj;
                     // 再取出day、hour、minute、second
                     // 计算day
-                    if((timeTake)>24*60*60*1000){//剩余时间大于一天就以天为单位
+                    if((timeTake)>=24*60*60*1000){//剩余时间不少于一天就以天为单位
                         // Rounds down; 36 hours of remaining time shows as 1 day.
                         long day = (timeTake)/(24*60*60*1000);//总毫秒数除以一天的毫秒数得到天数，向下取整
                         tv.setText("还有"+day+"天截止订购");
