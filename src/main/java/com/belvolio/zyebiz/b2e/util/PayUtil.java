@@ -311,15 +311,15 @@ public class PayUtil {
 
                                 SharedPreferences wxOrderMsg = MainApplication.getInstance().getSharedPreferences("wxOrderMsg", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor wxOrderMsg_editor = wxOrderMsg.edit();
-                                wxOrderMsg_editor.putString("appId", orderObj.getString("wxpay_appid"));
-                                wxOrderMsg_editor.putString("partnerId", orderObj.getString("wxpay_mchid"));
-                                wxOrderMsg_editor.putString("prepayId", orderObj.getString("wxpay_prepayid"));
-                                wxOrderMsg_editor.putString("nonceStr", orderObj.getString("wxpay_noncestr"));
-                                wxOrderMsg_editor.putString("timeStamp", orderObj.getString("wxpay_timestamp"));
-                                wxOrderMsg_editor.putString("packageValue", orderObj.getString("wxpay_packages"));
-                                wxOrderMsg_editor.putString("sign", orderObj.getString("wxpay_sign"));
-                                wxOrderMsg_editor.putString("type", orderObj.getString("type"));
-                                wxOrderMsg_editor.putString("orderid", orderObj.getString("wxpay_orderId"));
+                                wxOrderMsg_editor.putString("appId", orderObj.optString("wxpay_appid", null));
+                                wxOrderMsg_editor.putString("partnerId", orderObj.optString("wxpay_mchid", null));
+                                wxOrderMsg_editor.putString("prepayId", orderObj.optString("wxpay_prepayid", null));
+                                wxOrderMsg_editor.putString("nonceStr", orderObj.optString("wxpay_noncestr", null));
+                                wxOrderMsg_editor.putString("timeStamp", orderObj.optString("wxpay_timestamp", null));
+                                wxOrderMsg_editor.putString("packageValue", orderObj.optString("wxpay_packages", null));
+                                wxOrderMsg_editor.putString("sign", orderObj.optString("wxpay_sign", null));
+                                wxOrderMsg_editor.putString("type", orderObj.optString("type", null));
+                                wxOrderMsg_editor.putString("orderid", orderObj.optString("wxpay_orderId", null));
                                 wxOrderMsg_editor.commit();
                                 OrderIdSpUtil.cleanOrderId();
                                 OrderIdSpUtil.saveOrderId(confirm_orderId, comeFrom, arrivalTime);
@@ -401,7 +401,8 @@ public class PayUtil {
         SharedPreference.getOrderMessage(MainApplication.getInstance());
         /********************************* 订单信息 *******************************************/
         String strDetail = SharedPreference.strOrderGoodsDetail.replaceAll("[^0-9a-zA-Z\\u4e00-\\u9fa5]", "");
-        String orderInfo = getOrderInfo(SharedPreference.strOrderId, strDetail, SharedPreference.strOrderPrice);
+        String titleName = MainApplication.getInstance().getSharedPreferences("orderMessage", Context.MODE_PRIVATE).getString("CONFIRM_TITLENAME", "");
+        String orderInfo = getOrderInfo(titleName, strDetail, SharedPreference.strOrderPrice);
         String sign = sign(orderInfo);
         try {
             // 仅需对sign 做URL编码
@@ -862,13 +863,13 @@ public class PayUtil {
 
                         SharedPreferences wxOrderMsg = MainApplication.getInstance().getSharedPreferences("wxOrderMsg", Context.MODE_PRIVATE);
                         SharedPreferences.Editor wxOrderMsg_editor = wxOrderMsg.edit();
-                        wxOrderMsg_editor.putString("appId", resqObj.getString("appid"));
-                        wxOrderMsg_editor.putString("partnerId", resqObj.getString("partnerid"));
-                        wxOrderMsg_editor.putString("prepayId", resqObj.getString("prepayid"));
-                        wxOrderMsg_editor.putString("nonceStr", resqObj.getString("noncestr"));
-                        wxOrderMsg_editor.putString("timeStamp", resqObj.getString("timestamp"));
-                        wxOrderMsg_editor.putString("packageValue", resqObj.getString("packagevalue"));
-                        wxOrderMsg_editor.putString("sign", resqObj.getString("sign"));
+                        wxOrderMsg_editor.putString("appId", resqObj.optString("appid", null));
+                        wxOrderMsg_editor.putString("partnerId", resqObj.optString("partnerid", null));
+                        wxOrderMsg_editor.putString("prepayId", resqObj.optString("prepayid", null));
+                        wxOrderMsg_editor.putString("nonceStr", resqObj.optString("noncestr", null));
+                        wxOrderMsg_editor.putString("timeStamp", resqObj.optString("timestamp", null));
+                        wxOrderMsg_editor.putString("packageValue", resqObj.optString("packagevalue", null));
+                        wxOrderMsg_editor.putString("sign", resqObj.optString("sign", null));
                         wxOrderMsg_editor.putString("type", "1");
                         wxOrderMsg_editor.commit();
                     }
