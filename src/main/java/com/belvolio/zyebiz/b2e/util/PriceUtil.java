@@ -16,7 +16,7 @@ public class PriceUtil {
                 // The dot is swapped for a comma because split takes a regex, and a bare "." would
                 // match every character.
                 priceTo = priceConfirm.replace(".", ",");
-                String[] split = priceTo.split(",");
+                String[] split = priceTo.split(",", -1);
                 // 判断是否为空字符串 防止string数组越界
                 if (EmptyUtil.isNotEmpty(split[split.length - 1])) {
                     char[] chars = split[split.length - 1].toCharArray();
