@@ -57,9 +57,8 @@ public class SendPicUtil {
     public static void saveBitmap(Bitmap bitmap, Activity context,String type) {
         
         File appDir = context.getFilesDir();
-        // The join adds no separator. For type "1" the path is the files directory path followed
-        // by "1.jpeg", which sits beside that directory rather than inside it.
-        File file = new File(appDir + type + ".jpeg");
+        // For type "1" the path is "1.jpeg" inside the files directory.
+        File file = new File(appDir, type + ".jpeg");
         if (file.exists()){
             // The old image is deleted first so a stale file never outlives a new write.
             file.delete();
@@ -107,7 +106,7 @@ public class SendPicUtil {
 
     public static String getPicPath(String type,Activity instance ){
         File filesDir = instance.getFilesDir();
-        // Uses the same join with no separator but a .png suffix, so it never matches the file
+        // Joins with no separator and uses a .png suffix, so it never matches the file
         // saveBitmap writes for the same type.
         File file = new File(filesDir + type + ".png");
         String absolutePath = file.getAbsolutePath();
@@ -170,6 +169,10 @@ public class SendPicUtil {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        if (path != null) {
+            options.outWidth = path.getWidth();
+            options.outHeight = path.getHeight();
+        }
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
         int inSampleSize = calculateInSampleSize(options);
