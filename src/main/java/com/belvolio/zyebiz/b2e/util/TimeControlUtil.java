@@ -16,7 +16,7 @@ public class TimeControlUtil {
 	long endTime = System.currentTimeMillis();
 	long timeD = endTime - startTime;
 	// True once at least waitTime milliseconds have passed since startTime.
-	if ((int) timeD >= waitTime) {
+	if (timeD >= waitTime) {
 	  return true;
 	}
 	return false;
