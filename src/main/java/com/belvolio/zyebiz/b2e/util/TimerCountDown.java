@@ -30,6 +30,7 @@ public class TimerCountDown {
         if (handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
         long timeDif = getTimeDif(acceptOrderTime, overTime);
         // showTime creates runnable, so it must run before postDelayed; otherwise null would be
         // posted.
