@@ -48,7 +48,7 @@ public class ThreeDES {
             byteMing=this.getDesCode(byteMi);
             strMing=new String(byteMing,"UTF8");
         }catch(Exception e){
- 
+            throw new IllegalStateException("Decryption failed", e);
         }catch(Throwable t){
             throw t;
         }
