@@ -69,6 +69,8 @@ public class GZIPUtils {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            L.i("gzip uncompress error:" + e);
+            return null;
         }
 
         return out.toByteArray();
