@@ -63,6 +63,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         desc = text;
         // Starting as SPREAD makes the first check collapse a long text to one line.
         mState = COLLAPSIBLE_STATE_SPREAD;
+        layoutChecked = false;
+        mDesc.setEllipsize(null);
         mDesc.setText(text);
         requestLayout();
     }
