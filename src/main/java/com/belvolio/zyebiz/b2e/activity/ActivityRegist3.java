@@ -927,10 +927,10 @@ public class ActivityRegist3 extends BaseRegistActivity implements
 						try {
 							JSONObject jsonObject = new JSONObject(resultDate);
 							if(jsonObject.has("msgCode")){
-								String title = jsonObject.getString("msgCode");
-								if(title.equals("0") || title.equals("1")){	
+								String msgCode = jsonObject.getString("msgCode");
+								if(msgCode.equals("0") || msgCode.equals("1")){	
 									UserMainActivity.isHaveDate = true;
-								}else if(title.equals("2") || title.equals("3")){
+								}else if(msgCode.equals("2") || msgCode.equals("3")){
 									UserMainActivity.isHaveDate = false;
 								}
 								toLogin();

@@ -133,7 +133,7 @@ public class CommonUtils {
      * Probes by opening the camera and writing its parameters back. Any exception means not
      * usable.
      */
-    public boolean booleanisCameraUseable() {
+    public boolean isCameraUseable() {
         Camera mCamera = null;
         boolean mIsCameraUseable = true;
         try {

@@ -28,8 +28,8 @@ public  class GetNet {
 		}
 		// If the version lookup threw, verson stays "" and is sent empty.
 		BASE_URL = Constants.SERVER_URL + "belvolio-app/version/checkVersionip.json?versionCode="+verson+"&type=10";
-		AsyncHttpClient clienta = new AsyncHttpClient();
-		clienta.get(BASE_URL, new AsyncHttpResponseHandler() {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(BASE_URL, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// Only a 200 reply with a non-empty body clears the flag. Other replies leave it

@@ -34,8 +34,8 @@ public class OrderIdSpUtil {
     public static String getArriveTime(){
         // Returns "" when nothing was saved or after cleanOrderId.
         SharedPreferences orderIdSp = MainApplication.getInstance().getSharedPreferences("ORDERFORSHOW", MainApplication.getInstance().MODE_PRIVATE);
-        String orderid = orderIdSp.getString("arrivTime", "");
-        return orderid;
+        String arriveTime = orderIdSp.getString("arrivTime", "");
+        return arriveTime;
     }
 
     /**
@@ -65,8 +65,8 @@ public class OrderIdSpUtil {
      */
     public static String getOrderType(){
         SharedPreferences orderIdSp = MainApplication.getInstance().getSharedPreferences("ORDERFORSHOW", MainApplication.getInstance().MODE_PRIVATE);
-        String orderid = orderIdSp.getString("ordertype", "");
-        return orderid;
+        String orderType = orderIdSp.getString("ordertype", "");
+        return orderType;
     }
 
     /**

@@ -91,8 +91,8 @@ public class SpReact {
      */
     public static String getReactBundleName(Application application){
         SharedPreferences reactSP = application.getSharedPreferences("react", application.MODE_PRIVATE);
-        String bundleCode = reactSP.getString("bundleName", "");
-        return bundleCode;
+        String bundleName = reactSP.getString("bundleName", "");
+        return bundleName;
     }
 
     /**
