@@ -45,11 +45,9 @@ import com.belvolio.zyebiz.b2e.adapter.ManufactureSizeAdapter;
 import com.belvolio.zyebiz.b2e.base.BaseActivity;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.ClassBean;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.EditBean;
-import com.belvolio.zyebiz.b2e.bean.insteadbuy.EditBodyBean;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.EditSunRepresentGoodsListBean;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.GradeBean;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.ModifyBean;
-import com.belvolio.zyebiz.b2e.bean.insteadbuy.ModifyBodyBean;
 import com.belvolio.zyebiz.b2e.bean.insteadbuy.ModifyBodyListBean;
 import com.belvolio.zyebiz.b2e.bean.size.GoodsCategoryBean;
 import com.belvolio.zyebiz.b2e.bean.size.ManufactureSizeBean;
@@ -257,20 +255,20 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
         mSpecialSizeMapFinallyWomen = new HashMap<Integer, SpecialSizeBean>();
         mSpecialSizeMapFinallyWomen.clear();
         if("edit".equals(getFlag())){
-           int count = ((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().size();
+           int count = editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().size();
             for (int i = 0; i < count; i++) {
-                manMapSize.put(i, ((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getGoodsAttrValue());
-                manMapSizeId.put(i,((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getGoodsAttrId());
-                  if(!"0".equals(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getHeight())){
+                manMapSize.put(i, editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getGoodsAttrValue());
+                manMapSizeId.put(i,editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getGoodsAttrId());
+                  if(!"0".equals(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getHeight())){
                     SpecialSizeBean specialSizeBean = new SpecialSizeBean();
-                    specialSizeBean.setBust(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getBust());
-                    specialSizeBean.setSleeveLength(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getSleeveLength());
-                    specialSizeBean.setShoulderWidth(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getShoulderWidth());
-                    specialSizeBean.setHip(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getHip());
-                    specialSizeBean.setHeight(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getHeight());
-                    specialSizeBean.setOutsideLength(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getOutsideLength());
-                    specialSizeBean.setWaist(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getWaist());
-                    specialSizeBean.setWeight(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().get(i).getWeight());
+                    specialSizeBean.setBust(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getBust());
+                    specialSizeBean.setSleeveLength(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getSleeveLength());
+                    specialSizeBean.setShoulderWidth(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getShoulderWidth());
+                    specialSizeBean.setHip(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getHip());
+                    specialSizeBean.setHeight(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getHeight());
+                    specialSizeBean.setOutsideLength(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getOutsideLength());
+                    specialSizeBean.setWaist(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getWaist());
+                    specialSizeBean.setWeight(editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().get(i).getWeight());
                     mSpecialSizeMapFinallyMan.put(i, specialSizeBean);
                 }
                 else {
@@ -454,8 +452,8 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                             // edit mode. Items come from the first body of the first EditBean;
                             // position i there is the key into every map.
                             if(manFlag){
-                                int count = ((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList().size();
-                                List<EditSunRepresentGoodsListBean>    sunRepresentGoodsList= ((EditBodyBean) editList.get(0).getBody().get(0)).getList().getSunRepresentGoodsList();
+                                int count = editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList().size();
+                                List<EditSunRepresentGoodsListBean>    sunRepresentGoodsList= editList.get(0).getBody().get(0).getList().getSunRepresentGoodsList();
                                 // an item without a chosen size opens the size dialog first
                                 for (int i = 0; i < count; i++) {
                                 if(manMapSize.containsKey(i)){
@@ -518,8 +516,8 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                                 // add-mode mirror: items come from the first ModifyBodyBean's
                                 // list. The rule code and custom size id come from getSizeRules
                                 // and getCustomSizeId.
-                                int count = ((ModifyBodyBean) modifyList.get(0).getBody().get(0)).getList().size();
-                                List<ModifyBodyListBean>    modifyBodyList= ((ModifyBodyBean) modifyList.get(0).getBody().get(0)).getList();
+                                int count = modifyList.get(0).getBody().get(0).getList().size();
+                                List<ModifyBodyListBean>    modifyBodyList= modifyList.get(0).getBody().get(0).getList();
                                 for (int i = 0; i <count; i++) {
                                     if(womenMapSize.containsKey(i)){
 
@@ -866,10 +864,10 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
      * fills grade, class, name and phone from the saved entry; only edit mode has one.
      */
     private void setListDate() {
-        orderGradeTv.setText(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getGradeNoName());
-        orderClassTv.setText(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getClassNoName());
-        orderName.setText(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getConsignee());
-        orderPhone.setText(((EditBodyBean) editList.get(0).getBody().get(0)).getList().getMobilePhone());
+        orderGradeTv.setText(editList.get(0).getBody().get(0).getList().getGradeNoName());
+        orderClassTv.setText(editList.get(0).getBody().get(0).getList().getClassNoName());
+        orderName.setText(editList.get(0).getBody().get(0).getList().getConsignee());
+        orderPhone.setText(editList.get(0).getBody().get(0).getList().getMobilePhone());
     }
     private void setEditData(EditBean editBean) {
         InsteadEditAdater insteadEditAdater = new InsteadEditAdater(editBean, this,manMapSize);
@@ -1756,14 +1754,14 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
      */
     private  void    setAddGradeList(ModifyBean    modifyBean){
         gradeList=new ArrayList<GradeBean>();
-        for (int i = 0; i < ((ModifyBodyBean)modifyBean.getBody().get(0)).getSchoolGrade().size(); i++) {
-            gradeList.add(((ModifyBodyBean)modifyBean.getBody().get(0)).getSchoolGrade().get(i));
+        for (int i = 0; i < modifyBean.getBody().get(0).getSchoolGrade().size(); i++) {
+            gradeList.add(modifyBean.getBody().get(0).getSchoolGrade().get(i));
         }
      }
     private  void    setGradeList(EditBean  editBean){
         gradeList=new ArrayList<GradeBean>();
-        for (int i = 0; i < ((EditBodyBean) editBean.getBody().get(0)).getSchoolGrade().size(); i++) {
-            gradeList.add(((EditBodyBean) editBean.getBody().get(0)).getSchoolGrade().get(i));
+        for (int i = 0; i < editBean.getBody().get(0).getSchoolGrade().size(); i++) {
+            gradeList.add(editBean.getBody().get(0).getSchoolGrade().get(i));
         }
      }
 
@@ -1925,14 +1923,14 @@ private void showClassDialog() {
     }
     private  void    setClassList(EditBean editBean){
         schoolList=new ArrayList<ClassBean>();
-        for (int i = 0; i < ((EditBodyBean) editBean.getBody().get(0)).getSchoolClass().size(); i++) {
-            schoolList.add(((EditBodyBean) editBean.getBody().get(0)).getSchoolClass().get(i));
+        for (int i = 0; i < editBean.getBody().get(0).getSchoolClass().size(); i++) {
+            schoolList.add(editBean.getBody().get(0).getSchoolClass().get(i));
         }
     }
     private  void    setAddClassList(ModifyBean editBean){
         schoolList=new ArrayList<ClassBean>();
-        for (int i = 0; i < ((ModifyBodyBean) editBean.getBody().get(0)).getSchoolClass().size(); i++) {
-            schoolList.add(((ModifyBodyBean) editBean.getBody().get(0)).getSchoolClass().get(i));
+        for (int i = 0; i < editBean.getBody().get(0).getSchoolClass().size(); i++) {
+            schoolList.add(editBean.getBody().get(0).getSchoolClass().get(i));
         }
     }
 

@@ -225,7 +225,7 @@ public class GoodsDetailFragment extends Fragment {
             super.handleMessage(msg);
             int what = msg.what;
             // Both senders always put a String[] in obj, whatever the value of what.
-            String[] strArray = (String[]) (String[]) msg.obj;
+            String[] strArray = (String[]) msg.obj;
 
             switch (what) {
                 case 0:
