@@ -99,7 +99,7 @@ public class MainApplication extends Application implements ReactApplication {
         // The return value is ignored; the answer is read back from the "net" preferences under
         // "hasNet", and is false if nothing was ever stored.
         NetManager.isHaveNetWork(this);//判断有无网络
-        SharedPreferences sp = getSharedPreferences("net", 0);
+        SharedPreferences sp = getSharedPreferences("net", MODE_PRIVATE);
         return  sp.getBoolean("hasNet", false);
     }
 
@@ -248,7 +248,7 @@ public class MainApplication extends Application implements ReactApplication {
             exitFromRegistActivity();
             // Logging out stores an empty token and commits it synchronously; unlike exit(), the
             // process keeps running.
-            SharedPreferences spk = getSharedPreferences("userInfo", 0);
+            SharedPreferences spk = getSharedPreferences("userInfo", MODE_PRIVATE);
             SharedPreferences.Editor ke = spk.edit();
             ke.putString("USER_TOKEN", "");
             ke.commit();
@@ -261,7 +261,7 @@ public class MainApplication extends Application implements ReactApplication {
 
     public String getSpUrl() {
         return getApplicationContext()
-                .getSharedPreferences("baseurl", 0)
+                .getSharedPreferences("baseurl", MODE_PRIVATE)
                 .getString("baseurl", "");
     }
 

@@ -443,7 +443,7 @@ public class ChangeSchoolActivity extends BaseRegistActivity implements OnClickL
                 }
                 break;
             case R.id.regist_tv:
-                SharedPreferences sp = getSharedPreferences("net", 0);
+                SharedPreferences sp = getSharedPreferences("net", MODE_PRIVATE);
                 boolean hasNetFlag = sp.getBoolean("hasNet", false);
                 if (!new CommonUtils().isFastDoubleClick()) {
                     changeSchool();

@@ -191,8 +191,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void initPopupWindow() {
         // 新建pop
         View view = getLayoutInflater().inflate(R.layout.view_no_net2, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        pop = new PopupWindow(view, -1, -2);
+        pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Lets a touch outside the popup reach it, so the popup can be dismissed that way.
         pop.setOutsideTouchable(true);
     }

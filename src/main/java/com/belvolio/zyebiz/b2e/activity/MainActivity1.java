@@ -152,8 +152,8 @@ public class MainActivity1 extends ReactActivity implements DefaultHardwareBackB
             mReactRootView = null;
         }
         mReactRootView = new ReactRootView(this);
-        // -1 is MATCH_PARENT for both width and height.
-        rl_parent.addView(mReactRootView, new RelativeLayout.LayoutParams(-1, -1));
+        rl_parent.addView(mReactRootView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
         Bundle comData = new Bundle();
         comData.putString("serverUrl", RNCommonParam.getServerUrl());
         comData.putString("schoolId", SharedPreference.strSchoolID);

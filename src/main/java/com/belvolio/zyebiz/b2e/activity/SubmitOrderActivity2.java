@@ -444,7 +444,7 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 	 */
 	private void saveOrderId(String orderId) {
 		// editor.clear() wipes every key in the "userInfo" file, not just CONFIRM_ORDERID.
-		SharedPreferences pref = getSharedPreferences("userInfo", 0);
+		SharedPreferences pref = getSharedPreferences("userInfo", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.clear();
 		editor.putString("CONFIRM_ORDERID",orderId);

@@ -2,6 +2,7 @@ package com.belvolio.zyebiz.b2e.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -813,7 +814,7 @@ public class UserGroupFragment extends Fragment implements View.OnClickListener,
 		// "localNet"/"UPDATE_SERVER_URL" before the post. The new object is discarded, so only
 		// what its constructor does has any effect.
 		if(EmptyUtil.isEmpty(URLInterface.SERVER_ADDRESS)|| URLInterface.SERVER_ADDRESS ==""){
-			String update_server_url = getActivity().getSharedPreferences("localNet", 0)
+			String update_server_url = getActivity().getSharedPreferences("localNet", Context.MODE_PRIVATE)
 					.getString("UPDATE_SERVER_URL", "");
 			new URLInterface(update_server_url);
 		}

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -61,7 +62,7 @@ public class AccountPagesTest {
 
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("2002", user().get("schoolId").getAsString());
-        SharedPreferences userInfo = activity.getSharedPreferences("userInfo", 0);
+        SharedPreferences userInfo = activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         assertEquals("2002", userInfo.getString("USER_SCHOOLID", null));
         assertEquals("海淀第一中学", userInfo.getString("USER_SCHOOLNAME", null));
         assertEquals("", userInfo.getString("USER_TOKEN", null));

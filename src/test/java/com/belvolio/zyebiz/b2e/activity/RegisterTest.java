@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -187,8 +188,8 @@ public class RegisterTest {
         assertEquals("lilei", user.getAsJsonObject().get("userName").getAsString());
         assertEquals("2001", user.getAsJsonObject().get("schoolId").getAsString());
         assertEquals(user.getAsJsonObject().get("token").getAsString(),
-                activity.getSharedPreferences("userInfo", 0).getString("USER_TOKEN", null));
-        assertEquals("北京市  北京市  朝阳区", activity.getSharedPreferences("userInfo", 0).getString("USER_PLACE", null));
+                activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("USER_TOKEN", null));
+        assertEquals("北京市  北京市  朝阳区", activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("USER_PLACE", null));
     }
 
     @Test

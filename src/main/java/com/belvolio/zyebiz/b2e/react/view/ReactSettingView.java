@@ -157,7 +157,7 @@ public class ReactSettingView extends SimpleViewManager<View> implements View.On
         View pcwindow = UIUtil.inflate(R.layout.view_no_net2);
 
         // 创建PopupWindow对象
-        pop = new PopupWindow(pcwindow, -1, -2);
+        pop = new PopupWindow(pcwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 需要设置一下此参数，点击外边可消失
         pop.setOutsideTouchable(true);
