@@ -108,7 +108,7 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
     private RelativeLayout titleRl;
     private TextView loadAgain;
     private List<GradeBean> gradeList;
-    private List<ClassBean> schoolList;
+    private List<ClassBean> classList;
     private List<EditBean> editList;
     private List<ModifyBean> modifyList;
     private PopupWindow pop;
@@ -580,9 +580,9 @@ public class InsteadModityActivity extends BaseActivity implements OnClickListen
                                     gradeId=  gradeList.get(i).getKey();
                                 }
                             }
-                            for(int i=0;i<schoolList.size(); i++){
-                                if(classStr.equals(  schoolList.get(i).getValue())){
-                                    classId = schoolList.get(i).getKey();
+                            for(int i=0;i<classList.size(); i++){
+                                if(classStr.equals(  classList.get(i).getValue())){
+                                    classId = classList.get(i).getKey();
                                 }
                             }
                             requestSaveHttp(
@@ -1901,10 +1901,10 @@ private void showClassDialog() {
     });
 }
     /**
-     * the wheel index maps straight into schoolList, built in the same order as mSchoolDatasClass.
+     * the wheel index maps straight into classList, built in the same order as mSchoolDatasClass.
      */
     private void setClassDate() {
-        orderClassTv.setText(schoolList.get(mViewSchoolClass.getCurrentItem()).getValue());
+        orderClassTv.setText(classList.get(mViewSchoolClass.getCurrentItem()).getValue());
     }
     private void setUpDateSchoolClass() {
         initSchoolDatasClass();
@@ -1912,25 +1912,25 @@ private void showClassDialog() {
         mViewSchoolClass.setVisibleItems(7);
     }
     private void initSchoolDatasClass() {
-        if(EmptyUtil.isNotEmpty(  schoolList )){
-            mSchoolDatasClass = new  String[schoolList.size()];
-            for (int i = 0; i < schoolList.size(); i++) {
-                mSchoolDatasClass[i] = schoolList.get(i).getValue();
-                String  grandeKey[]  =    {schoolList.get(i).getKey()};
-                mSchoolDatasMapClass.put(schoolList.get(i).getKey(), grandeKey);
+        if(EmptyUtil.isNotEmpty(  classList )){
+            mSchoolDatasClass = new  String[classList.size()];
+            for (int i = 0; i < classList.size(); i++) {
+                mSchoolDatasClass[i] = classList.get(i).getValue();
+                String  classKey[]  =    {classList.get(i).getKey()};
+                mSchoolDatasMapClass.put(classList.get(i).getKey(), classKey);
             }
         }
     }
     private  void    setClassList(EditBean editBean){
-        schoolList=new ArrayList<ClassBean>();
+        classList=new ArrayList<ClassBean>();
         for (int i = 0; i < editBean.getBody().get(0).getSchoolClass().size(); i++) {
-            schoolList.add(editBean.getBody().get(0).getSchoolClass().get(i));
+            classList.add(editBean.getBody().get(0).getSchoolClass().get(i));
         }
     }
     private  void    setAddClassList(ModifyBean editBean){
-        schoolList=new ArrayList<ClassBean>();
+        classList=new ArrayList<ClassBean>();
         for (int i = 0; i < editBean.getBody().get(0).getSchoolClass().size(); i++) {
-            schoolList.add(editBean.getBody().get(0).getSchoolClass().get(i));
+            classList.add(editBean.getBody().get(0).getSchoolClass().get(i));
         }
     }
 

@@ -276,7 +276,7 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 	private String errorMsg;
 	private boolean isErrorFlag = false;
 	private List<SchoolGradeBean> gradeList;
-	private List<SchoolClassBean> schoolList;
+	private List<SchoolClassBean> classList;
 
 	public boolean isErrorFlag() {
 		return isErrorFlag;
@@ -342,23 +342,23 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 
 			// 班级
 			if (jsonObject.has("schoolClass")) {
-				schoolList = new ArrayList<SchoolClassBean>();
+				classList = new ArrayList<SchoolClassBean>();
 				JSONArray jsonArray = null;
 				jsonArray = jsonObject.getJSONArray("schoolClass");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					SchoolClassBean orderSchoolBean = new SchoolClassBean();
+					SchoolClassBean orderClassBean = new SchoolClassBean();
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 					if (jsonObject1.has("key")) {
 						String key = jsonObject1.getString("key");
-						orderSchoolBean.key = key;
+						orderClassBean.key = key;
 					}
 
 					if (jsonObject1.has("value")) {
 						String value = jsonObject1.getString("value");
-						orderSchoolBean.value = value;
+						orderClassBean.value = value;
 					}
 
-					schoolList.add(orderSchoolBean);
+					classList.add(orderClassBean);
 				}
 			}
 
@@ -522,9 +522,9 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 						gradeId = gradeList.get(i).key;
 					}
 				}
-				for (int i = 0; i < schoolList.size(); i++) {
-					if (classStr.equals(schoolList.get(i).value)) {
-						classId = schoolList.get(i).key;
+				for (int i = 0; i < classList.size(); i++) {
+					if (classStr.equals(classList.get(i).value)) {
+						classId = classList.get(i).key;
 					}
 				}
 				
@@ -717,11 +717,11 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Same index mapping as setSchoolDate, into schoolList, with the same empty-list guard.
+	 * Same index mapping as setSchoolDate, into classList, with the same empty-list guard.
 	 */
 	private void setClassDate() {
-		if (EmptyUtil.isNotEmpty(schoolList)) {
-			orderClassTv.setText(schoolList.get(mViewSchoolClass.getCurrentItem()).value);
+		if (EmptyUtil.isNotEmpty(classList)) {
+			orderClassTv.setText(classList.get(mViewSchoolClass.getCurrentItem()).value);
 		}
 	}
 
@@ -729,12 +729,12 @@ public class SubmitOrderActivity1 extends BaseActivity implements OnClickListene
 	 * Class counterpart of initSchoolDatas, with the same ordering and empty-list behaviour.
 	 */
 	private void initSchoolDatasClass() {
-		if (EmptyUtil.isNotEmpty(schoolList)) {
-			mSchoolDatasClass = new String[schoolList.size()];
-			for (int i = 0; i < schoolList.size(); i++) {
-				mSchoolDatasClass[i] = schoolList.get(i).value;
-				String[] gradeKey = {schoolList.get(i).key};
-				mSchoolDatasMapClass.put(schoolList.get(i).value, gradeKey);
+		if (EmptyUtil.isNotEmpty(classList)) {
+			mSchoolDatasClass = new String[classList.size()];
+			for (int i = 0; i < classList.size(); i++) {
+				mSchoolDatasClass[i] = classList.get(i).value;
+				String[] classKey = {classList.get(i).key};
+				mSchoolDatasMapClass.put(classList.get(i).value, classKey);
 			}
 		}
 	}	
