@@ -80,7 +80,7 @@ public class RegisterTest {
         return codes == null || !codes.has(key) ? null : codes.get(key).getAsString();
     }
 
-    /** Chooses district on the area wheels of the first province (district 0 is "请选择") and confirms. */
+    /** Chooses a district of the first province on the area wheels (district 0 is "请选择") and confirms. */
     static void chooseArea(Activity activity, int district) throws InterruptedException {
         chooseArea(activity, 0, district);
     }
