@@ -562,6 +562,7 @@ public class SubmitOrderActivity2 extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				orderNextTv.setClickable(true);
 			}
 		});
 	}

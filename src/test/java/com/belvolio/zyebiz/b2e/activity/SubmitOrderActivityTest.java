@@ -23,6 +23,7 @@ import com.belvolio.zyebiz.b2e.example.JsSide;
 import com.belvolio.zyebiz.b2e.util.OrderIdSpUtil;
 import com.belvolio.zyebiz.b2e.util.TimeControlUtil;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -146,7 +147,15 @@ public class SubmitOrderActivityTest {
 
     @Test
     public void step2SubmitsTheOrderAndPaysWithAlipay() throws Exception {
-        SubmitOrderActivity2 a = submitted();
+        // The server fails on the first submit: the user may submit again.
+        SubmitOrderActivity2 a = Robolectric.buildActivity(SubmitOrderActivity2.class, next(step1("N2"), "李小明", "13800000002")).setup().get();
+        JsonObject notice = js.server.state().getAsJsonArray("notices").get(0).getAsJsonObject();
+        JsonElement price = notice.remove("price");
+        a.findViewById(R.id.order_next).performClick();
+        JsSide.await(() -> a.findViewById(R.id.order_next).isClickable());
+        notice.add("price", price);
+        a.findViewById(R.id.order_next).performClick();
+        JsSide.await(() -> !OrderIdSpUtil.getOrderId().isEmpty());
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("北京市朝阳区望京路1号一年级1班", text(a, R.id.order_position_tv1));
         assertEquals("共2套", text(a, R.id.shop_num));
