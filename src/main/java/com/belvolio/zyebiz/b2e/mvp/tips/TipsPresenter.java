@@ -32,7 +32,7 @@ public class TipsPresenter {
     public void requestTips(final Context context,String url,String type,final ITipsResult iTipsResult){
         RequestParams params = new RequestParams();
         params.put("token", SharedPreference.strUserToken);
-        params.put("token", SharedPreference.strSchoolID);
+        params.put("schoolId", SharedPreference.strSchoolID);
         ParamsAdd.addParams(params);
         params.put("type", type);
         AsyncHttpUtil.post(url, params, new AsyncHttpResponseHandler() {
