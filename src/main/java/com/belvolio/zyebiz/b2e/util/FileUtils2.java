@@ -71,8 +71,7 @@ public class FileUtils2 {
 	 */
 	public  File write2SDFromInput2(String fileName, InputStream input) {
 		// Copies in 4 KB chunks. The caller keeps ownership of input; only output is closed here.
-		// On IOException the partly written file is still returned, or null if the file could not
-		// be created.
+		// On IOException the partly written file is deleted and null is returned.
 		File file = null;
 		OutputStream output = null;
 		try {
@@ -86,6 +85,10 @@ public class FileUtils2 {
 			output.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		} finally {
 			try {
 				if (output != null) {
