@@ -856,6 +856,7 @@ public class PayUtil {
                         }
                         req.extData = "app data";
                         api.sendReq(req);
+                        confirm_orderId = OrderIdSpUtil.getOrderId();
                         SharedPreferences orderMsg = MainApplication.getInstance().getSharedPreferences("orderMessage", Context.MODE_PRIVATE);
                         SharedPreferences.Editor orderMsg_editor = orderMsg.edit();
                         orderMsg_editor.putString("CONFIRM_ORDERID", confirm_orderId);
