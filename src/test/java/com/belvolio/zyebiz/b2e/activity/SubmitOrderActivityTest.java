@@ -99,9 +99,14 @@ public class SubmitOrderActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Step 2 as step 1 opens it, its order submitted: the pay dialog is the latest dialog. */
+    /** Step 2 as step 1 opens it. */
+    private SubmitOrderActivity2 step2() throws Exception {
+        return Robolectric.buildActivity(SubmitOrderActivity2.class, next(step1("N2"), "李小明", "13800000002")).setup().get();
+    }
+
+    /** Step 2, its order submitted: the pay dialog is the latest dialog. */
     private SubmitOrderActivity2 submitted() throws Exception {
-        SubmitOrderActivity2 a = Robolectric.buildActivity(SubmitOrderActivity2.class, next(step1("N2"), "李小明", "13800000002")).setup().get();
+        SubmitOrderActivity2 a = step2();
         a.findViewById(R.id.order_next).performClick();
         JsSide.await(() -> !OrderIdSpUtil.getOrderId().isEmpty());
         return a;
@@ -147,8 +152,8 @@ public class SubmitOrderActivityTest {
 
     @Test
     public void step2SubmitsTheOrderAndPaysWithAlipay() throws Exception {
-        // The server fails on the first submit: the user may submit again.
-        SubmitOrderActivity2 a = Robolectric.buildActivity(SubmitOrderActivity2.class, next(step1("N2"), "李小明", "13800000002")).setup().get();
+        // The server fails on the first submit (its notice lacks a price): the user may submit again.
+        SubmitOrderActivity2 a = step2();
         JsonObject notice = js.server.state().getAsJsonArray("notices").get(0).getAsJsonObject();
         JsonElement price = notice.remove("price");
         a.findViewById(R.id.order_next).performClick();
